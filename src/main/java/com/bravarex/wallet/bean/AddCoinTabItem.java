@@ -1,0 +1,7 @@
+package com.bravarex.wallet.bean;
+
+/**
+ * This type has no fields or methods.
+ */
+public class AddCoinTabItem {
+}
