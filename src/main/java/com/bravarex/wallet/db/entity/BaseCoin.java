@@ -1,0 +1,46 @@
+package com.bravarex.wallet.db.entity;
+
+import java.io.Serializable;
+
+/**
+ * What a coin row of the wallet list shows.
+ */
+public class BaseCoin implements Serializable {
+
+    protected String name;
+    protected String nickname;
+    protected String balance;
+    protected String icon;
+    protected double countryRate;
+
+    /**
+     * 界面上显示的名称
+     */
+    public String getUIName() {
+        return name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public double getCountryRate() {
+        return countryRate;
+    }
+}
