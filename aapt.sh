@@ -15,6 +15,10 @@ for a in $t/aars/*.aar; do
     pk+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
   fi
 done
+# AARs of the tests alone (androidx.test): classes only
+for a in $t/test-aars/*.aar; do
+  if [ ! -f $t/aars/${a##*/} ]; then unzip -p $a classes.jar > $t/test.jar; unzip -qo $t/test.jar -d $t/test-classes; fi
+done
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I $fw --extra-packages $extra -F $t/resources.ap_
