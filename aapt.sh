@@ -20,7 +20,7 @@ for a in $t/test-aars/*.aar; do
   if [ ! -f $t/aars/${a##*/} ]; then unzip -p $a classes.jar > $t/test.jar; unzip -qo $t/test.jar -d $t/test-classes; fi
 done
 extra=$(IFS=:; echo "${pk[*]}")
-aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
   -I $fw --extra-packages $extra -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -12,23 +12,13 @@ import com.bravarex.wallet.utils.common.DoubleUtils;
 import com.bravarex.wallet.utils.common.JsonFormatUtils;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class CommonLogicTest {
-
-    @After
-    public void clearSettings() {
-        System.clearProperty("wallet.channel");
-        System.clearProperty("wallet.type");
-    }
+public class CommonLogicTest extends AppTest {
 
     @Test
     public void bytesAndHex() {

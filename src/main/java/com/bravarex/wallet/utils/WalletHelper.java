@@ -69,7 +69,7 @@ public class WalletHelper {
         // The caller's tag travels to the login route under the key "from".
         Bundle bundle = new Bundle();
         bundle.putString("from", from);
-        NewPage.openWithBundle("/wallet/login", bundle);
+        NewPage.open("/wallet/login", bundle);
     }
 
 

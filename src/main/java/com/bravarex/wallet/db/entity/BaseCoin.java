@@ -1,11 +1,13 @@
 package com.bravarex.wallet.db.entity;
 
+import org.litepal.crud.LitePalSupport;
+
 import java.io.Serializable;
 
 /**
  * What a coin row of the wallet list shows.
  */
-public class BaseCoin implements Serializable {
+public class BaseCoin extends LitePalSupport implements Serializable {
 
     protected String name;
     protected String nickname;

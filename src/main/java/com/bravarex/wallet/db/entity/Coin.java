@@ -5,12 +5,17 @@ package com.bravarex.wallet.db.entity;
  */
 public class Coin extends BaseCoin {
 
+    private long id;
     private String chain;
     private String platform;
     private String address;
     private String netId;
     private double rmb;
     private double usd;
+
+    public long getId() {
+        return id;
+    }
 
     public String getChain() {
         return chain;

@@ -126,7 +126,7 @@ class SplashActivity : KtBaseActivity() {
         }
         delayTime = WalletHelper.getTimeoutMillis()
         val options = RequestOptions()
-        options.diskCacheStrategy(DiskCacheStrategy.d)
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         if (WalletDifferent.channelId() == 1 || WalletDifferent.channelId() == 75 || WalletDifferent.channelId() == 43) {
             cl_splash_bottom.visibility = View.VISIBLE
             iv_splash_small.visibility = View.VISIBLE

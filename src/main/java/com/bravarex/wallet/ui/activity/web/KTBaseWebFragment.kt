@@ -53,8 +53,8 @@ class KTBaseWebFragment : KtBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().isRegistered(context)) {
-            EventBus.getDefault().unregister(context)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // The view can already be gone here, in which case no cache is cleared.
         val webView = view?.findViewById<FixDWebView>(R.id.dweb)
@@ -79,10 +79,10 @@ class KTBaseWebFragment : KtBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The host context is the subscriber, not this fragment; the isRegistered check keeps
-        // repeated starts from registering it twice, which EventBus rejects.
-        if (!EventBus.getDefault().isRegistered(context)) {
-            EventBus.getDefault().register(context)
+        // The isRegistered check keeps repeated starts from registering this fragment twice, which
+        // EventBus rejects.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

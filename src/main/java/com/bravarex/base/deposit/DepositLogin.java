@@ -1,0 +1,16 @@
+package com.bravarex.base.deposit;
+
+import java.io.Serializable;
+
+/**
+ * 存管登录信息
+ */
+public class DepositLogin implements Serializable {
+
+    private String token;
+    private String account;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,58 @@
+package com.bravarex.wallet.db.entity;
+
+import com.bravarex.base.utils.PreferencesUtils;
+import com.bravarex.wallet.base.IApplication;
+
+import org.litepal.LitePal;
+import org.litepal.crud.LitePalSupport;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A wallet: its coins, and the mnemonic under its password. Type 3 is the deposit account's wallet.
+ */
+public class PWallet extends LitePalSupport implements Serializable {
+
+    private static final String USING_WALLET = "using_wallet_id";
+
+    private long id;
+    private String name;
+    private int type;
+    private String password;
+    private String mnem;
+    private List<Coin> coinList = new ArrayList<>();
+
+    public long getId() {
+        return id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List<Coin> getCoinList() {
+        return coinList;
+    }
+
+    /**
+     * @return the wallet in use, with its coins, or null when there is none
+     */
+    public static PWallet getUsingWallet() {
+        String id = PreferencesUtils.getString(IApplication.getContext(), USING_WALLET);
+        return id == null ? null : LitePal.find(PWallet.class, Long.parseLong(id), true);
+    }
+
+    public static void setUsingWallet(PWallet wallet) {
+        PreferencesUtils.putString(IApplication.getContext(), USING_WALLET, String.valueOf(wallet.getId()));
+    }
+}

@@ -1,0 +1,7 @@
+package com.bravarex.wallet.deposit.event;
+
+/**
+ * 存管账户已退出
+ */
+public class LogoutEvent {
+}
