@@ -1,9 +1,14 @@
-// Stand-in for the wallet's backends (wallet API, deposit API, chain node), which can't be had here: a small
-// HTTP server on loopback that keeps its own state and answers the endpoints the app calls from it. Replies
-// have the backends' shape {code, message, data}: code 200 on success, an error code and message otherwise.
+// Stand-in for the wallet's backends (wallet API, deposit API with its call and work services), which can't
+// be had here: a small HTTP server on loopback that keeps its own state and answers the endpoints the app
+// calls from it. Replies have the backends' shape {code, message, data}: code 200 on success, an error code
+// and message otherwise (401 when a deposit call has no valid login token).
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,52 +20,125 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.UUID;
 
 public class Backend {
 
     /** An answer with an error code and message. */
-    public static class ApiError extends RuntimeException {
+    static class ApiError extends RuntimeException {
         final int code;
 
-        public ApiError(int code, String message) {
+        ApiError(int code, String message) {
             super(message);
             this.code = code;
         }
     }
 
-    /** One call: its query or form parameters, and its body when that is JSON. */
-    public static class Request {
-        public final Map<String, String> params = new HashMap<>();
-        public String body = "";
+    /** One call: its query or form parameters, the last path segment as "id", its body and its account. */
+    static class Request {
+        final Map<String, String> params = new HashMap<>();
+        String body = "";
+        Account account;
 
-        public String param(String name) {
+        String param(String name) {
             String value = params.get(name);
             if (value == null) throw new ApiError(400, "missing " + name);
             return value;
         }
+
+        int intParam(String name) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "bad " + name);
+            }
+        }
+
+        double amount(String name) {
+            try {
+                double value = Double.parseDouble(param(name));
+                if (value < 0 || Double.isNaN(value)) throw new NumberFormatException();
+                return value;
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "bad " + name);
+            }
+        }
+
+        JsonElement json() {
+            try {
+                return JsonParser.parseString(body);
+            } catch (RuntimeException e) {
+                throw new ApiError(400, "bad body");
+            }
+        }
     }
 
-    public interface Handler {
+    interface Handler {
         Object handle(Request request);
+    }
+
+    /** A deposit account and what it holds. */
+    static class Account {
+        final String name;
+        final String password;
+        final String payPassword;
+        final Map<String, Double> balances = new HashMap<>();
+        final List<JsonObject> contacts = new ArrayList<>();
+        final List<Map<String, Object>> transactions = new ArrayList<>();
+        final Map<Integer, Map<String, Object>> callOrders = new HashMap<>();
+        double callBalance;
+        final List<Map<String, Object>> clockIns = new ArrayList<>();
+
+        Account(String name, String password, String payPassword) {
+            this.name = name;
+            this.password = password;
+            this.payPassword = payPassword;
+        }
+
+        String address(String currency) {
+            return "D" + Integer.toHexString((name + "/" + currency).hashCode());
+        }
+
+        void checkPayPassword(String given) {
+            if (!payPassword.equals(given)) throw new ApiError(1002, "wrong pay password");
+        }
+
+        void debit(String currency, double amount) {
+            double balance = balances.getOrDefault(currency, 0.0);
+            if (balance < amount) throw new ApiError(1003, "insufficient balance");
+            balances.put(currency, balance - amount);
+        }
     }
 
     private static final Gson gson = new Gson();
     private static HttpServer server;
     private static final Map<String, Handler> routes = new HashMap<>();
+    private static final Set<String> open = new HashSet<>();
+    private static long nextId = 1;
 
-    // ---- state ----
-    /** coin catalog: name, chain, platform, recommended */
     private static final List<Map<String, Object>> coins = new ArrayList<>();
-    /** deposit accounts: account -> password */
-    private static final Map<String, String> accounts = new HashMap<>();
-    /** logins: token -> account */
-    private static final Map<String, String> tokens = new HashMap<>();
+    private static final List<Map<String, Object>> tickers = new ArrayList<>();
+    private static final Map<String, Set<String>> optional = new HashMap<>();
+    private static final List<Map<String, Object>> banners = new ArrayList<>();
+    private static final List<Map<String, Object>> apps = new ArrayList<>();
+    private static final List<Map<String, Object>> articles = new ArrayList<>();
+    private static final List<Map<String, Object>> flashs = new ArrayList<>();
+    private static final List<Map<String, Object>> notices = new ArrayList<>();
+    private static final Map<String, Map<String, Object>> releases = new HashMap<>();
+    private static final Map<String, Account> accounts = new HashMap<>();
+    private static final Map<String, Account> tokens = new HashMap<>();
+    /** call credit that one coin buys */
+    private static final Map<String, Double> callPrices = new LinkedHashMap<>();
+    private static final double CALL_COST = 1.0;
 
     /**
      * Starts the server on a free loopback port, once, and points the app at it through the setting
@@ -77,35 +155,318 @@ public class Backend {
         return System.getProperty("wallet.server");
     }
 
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
+    }
+
+    /** the items of one page, numbered from 1 */
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() || size <= 0 ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static Map<String, Object> byId(List<Map<String, Object>> list, Object id, String what) {
+        for (Map<String, Object> item : list) if (String.valueOf(item.get("id")).equals(String.valueOf(id))) return item;
+        throw new ApiError(404, what + " not found");
+    }
+
     private static void seed() {
         String[][] catalog = {{"BTY", "BTY", "bty", "1"}, {"ETH", "ETH", "ethereum", "1"}, {"BTC", "BTC", "btc", "1"},
                 {"YCC", "ETH", "ethereum", "0"}, {"DCR", "DCR", "dcr", "0"}, {"USDT", "ETH", "ethereum", "1"}};
         for (int i = 0; i < catalog.length; i++) {
-            Map<String, Object> coin = new LinkedHashMap<>();
-            coin.put("netId", String.valueOf(i + 1));
-            coin.put("name", catalog[i][0]);
-            coin.put("chain", catalog[i][1]);
-            coin.put("platform", catalog[i][2]);
-            coin.put("recommend", catalog[i][3].equals("1"));
-            coins.add(coin);
+            coins.add(map("netId", String.valueOf(i + 1), "name", catalog[i][0], "chain", catalog[i][1],
+                    "platform", catalog[i][2], "recommend", catalog[i][3].equals("1")));
         }
-        accounts.put("demo", "demo1234");
+        String[][] market = {{"BTC", "USDT", "43000", "2.1", "1200"}, {"ETH", "USDT", "2300", "-1.5", "9800"},
+                {"BTY", "USDT", "0.12", "5.3", "56000"}, {"YCC", "USDT", "0.003", "-0.4", "300"}};
+        for (String[] t : market) {
+            double close = Double.parseDouble(t[2]);
+            tickers.add(map("symbol", t[0], "currency", t[1], "base_currency", t[0], "close", t[2], "close_usd", t[2],
+                    "close_rmb", String.valueOf(close * 7), "change", t[3], "vol", t[4], "high_usd", String.valueOf(close * 1.05),
+                    "low_usd", String.valueOf(close * 0.95), "platform_us", "zhaobi", "platform_zh", "zhaobi"));
+        }
+        banners.add(map("banner_url", "https://wallet.example/a", "image_url", "https://wallet.example/a.png", "sort", "2", "title", "Staking", "type", 1));
+        banners.add(map("banner_url", "https://wallet.example/b", "image_url", "https://wallet.example/b.png", "sort", "1", "title", "New chain", "type", 1));
+        banners.add(map("banner_url", "https://wallet.example/c", "image_url", "https://wallet.example/c.png", "sort", "1", "title", "News", "type", 2));
+        apps.add(map("name", "Explorer", "icon", "", "app_url", "https://explorer.wallet.example"));
+        apps.add(map("name", "Swap", "icon", "", "app_url", "https://swap.wallet.example"));
+        for (int i = 1; i <= 25; i++) {
+            articles.add(map("id", i, "title", "Article " + i, "source", "Wallet news", "content", "Text of article " + i,
+                    "create_time", 1700000000L + i * 3600L, "logo_pic", ""));
+            flashs.add(map("id", i, "title", "Flash " + i, "content", "Short news " + i, "create_time", 1700000000L + i * 60L));
+        }
+        Collections.reverse(articles);
+        Collections.reverse(flashs);
+        for (int i = 1; i <= 6; i++) {
+            notices.add(map("id", i, "type", i % 2 + 1, "title", "Notice " + i, "content", "Text of notice " + i,
+                    "create_time", "2026-12-0" + i));
+        }
+        releases.put("1", map("version", "1.0", "download_url", "https://wallet.example/download/wallet-1.0.apk"));
+        Account demo = new Account("demo", "demo1234", "123456");
+        demo.balances.put("BTY", 100.0);
+        demo.balances.put("ETH", 2.0);
+        accounts.put(demo.name, demo);
+        Account shop = new Account("shop", "shop1234", "654321");
+        accounts.put(shop.name, shop);
+        callPrices.put("BTY", 0.5);
+        callPrices.put("ETH", 2000.0);
 
-        routes.put("GET /bwallet/coin/recommend", r -> {
+        open.add("POST /deposit/user/login");
+        route("GET /bwallet/coin/recommend", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> coin : coins) if ((Boolean) coin.get("recommend")) list.add(coin);
             return list;
         });
-        routes.put("POST /deposit/user/login", r -> {
-            String account = r.param("account");
-            if (!r.param("password").equals(accounts.get(account))) throw new ApiError(1001, "wrong account or password");
+        route("GET /bwallet/coin/list", r -> {
+            List<String> names = java.util.Arrays.asList(r.param("names").split(","));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> coin : coins) if (names.contains(coin.get("name"))) list.add(coin);
+            return list;
+        });
+        route("GET /bwallet/banner", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> b : banners) if (b.get("type").equals(r.intParam("type"))) list.add(b);
+            list.sort(Comparator.comparing(b -> (String) b.get("sort")));
+            return list;
+        });
+        route("GET /bwallet/explore", r -> apps);
+        route("GET /bwallet/articles", r -> map("total", articles.size(), "list", page(articles, r.intParam("page"), r.intParam("size"))));
+        route("GET /bwallet/articles/{}", r -> byId(articles, r.param("id"), "article"));
+        route("GET /bwallet/flashs", r -> map("total", flashs.size(), "list", page(flashs, r.intParam("page"), r.intParam("size"))));
+        route("GET /bwallet/notices", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> n : notices) if (n.get("type").equals(r.intParam("type"))) list.add(n);
+            return map("total", list.size(), "list", page(list, r.intParam("page"), r.intParam("limit")));
+        });
+        route("GET /bwallet/notices/{}", r -> byId(notices, r.param("id"), "notice"));
+        route("GET /bwallet/download", r -> {
+            Map<String, Object> release = releases.get(r.param("platform_id"));
+            if (release == null) throw new ApiError(404, "no release for this platform");
+            return release;
+        });
+        route("GET /bwallet/market/coins", r -> market(r, tickers));
+        route("GET /bwallet/market/optional", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : tickers) if (optionalOf(r).contains(t.get("symbol"))) list.add(t);
+            return market(r, list);
+        });
+        route("GET /bwallet/market/hot", r -> {
+            List<Map<String, Object>> list = new ArrayList<>(tickers);
+            list.sort(Comparator.comparing((Map<String, Object> t) -> Double.parseDouble((String) t.get("vol"))).reversed());
+            return list.subList(0, Math.min(3, list.size()));
+        });
+        route("POST /bwallet/market/optional/add", r -> {
+            String symbol = ticker(r.param("symbol"));
+            optionalOf(r).add(symbol);
+            return symbol;
+        });
+        route("POST /bwallet/market/optional/remove", r -> {
+            String symbol = r.param("symbol");
+            if (!optionalOf(r).remove(symbol)) throw new ApiError(404, symbol + " is not in the list");
+            return symbol;
+        });
+
+        route("POST /deposit/user/login", r -> {
+            Account account = accounts.get(r.param("account"));
+            if (account == null || !account.password.equals(r.param("password"))) throw new ApiError(1001, "wrong account or password");
             String token = UUID.randomUUID().toString();
             tokens.put(token, account);
-            Map<String, Object> login = new LinkedHashMap<>();
-            login.put("token", token);
-            login.put("account", account);
-            return login;
+            return map("token", token, "account", account.name);
         });
+        route("GET /deposit/contacts", r -> {
+            String keyword = r.params.getOrDefault("keyword", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : r.account.contacts) {
+                boolean found = c.get("username").getAsString().contains(keyword)
+                        || (c.has("mobile") && c.get("mobile").getAsString().contains(keyword));
+                for (JsonElement a : c.getAsJsonArray("address_info")) found |= a.getAsJsonObject().get("address").getAsString().contains(keyword);
+                if (found) list.add(c);
+            }
+            return list;
+        });
+        route("GET /deposit/contacts/{}", r -> contact(r.account, Long.parseLong(r.param("id"))));
+        route("DELETE /deposit/contacts/{}", r -> {
+            r.account.contacts.remove(contact(r.account, Long.parseLong(r.param("id"))));
+            return null;
+        });
+        route("POST /deposit/contacts/by-address", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement wanted : r.json().getAsJsonArray()) {
+                String address = wanted.getAsJsonObject().get("address").getAsString();
+                for (JsonObject c : r.account.contacts) {
+                    for (JsonElement a : c.getAsJsonArray("address_info")) {
+                        if (a.getAsJsonObject().get("address").getAsString().equals(address)) {
+                            list.add(map("address", address, "username", c.get("username").getAsString()));
+                        }
+                    }
+                }
+            }
+            return list;
+        });
+        route("POST /deposit/contacts/sync", r -> {
+            for (JsonElement c : r.json().getAsJsonArray()) saveContact(r.account, c.getAsJsonObject(), false);
+            return null;
+        });
+        route("POST /deposit/contacts/update", r -> {
+            saveContact(r.account, r.json().getAsJsonObject(), true);
+            return null;
+        });
+        route("GET /deposit/assets/{}", r -> {
+            String currency = r.param("id");
+            return map("currency", currency, "active", r.account.balances.getOrDefault(currency, 0.0), "frozen", 0.0);
+        });
+        route("GET /deposit/address/{}", r -> map("currency", r.param("id"), "address", r.account.address(r.param("id"))));
+        route("GET /deposit/transactions", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : r.account.transactions) if (t.get("currency").equals(r.param("currency"))) list.add(0, t);
+            return map("total", list.size(), "data", page(list, r.intParam("page"), r.intParam("size")));
+        });
+        route("GET /deposit/transactions/{}", r -> {
+            for (Map<String, Object> t : r.account.transactions) if (t.get("transaction_id").equals(r.param("id"))) return t;
+            throw new ApiError(404, "transaction not found");
+        });
+        route("POST /deposit/withdraw", r -> {
+            r.account.checkPayPassword(r.param("payword"));
+            String currency = r.param("names");
+            double amount = r.amount("amount");
+            double fee = r.amount("fee");
+            if (amount <= 0) throw new ApiError(400, "bad amount");
+            r.account.debit(currency, amount + fee);
+            transfer(r.account, currency, amount, fee, r.param("opp_address"), "withdraw");
+            return null;
+        });
+        route("POST /deposit/scan-recharge", r -> {
+            r.account.checkPayPassword(r.param("pay_password"));
+            String sid = r.param("recharge_sid");
+            for (Map<String, Object> t : r.account.transactions) {
+                if (sid.equals(t.get("sid"))) throw new ApiError(1005, "order " + sid + " is already paid");
+            }
+            String currency = r.param("currency");
+            double amount = r.amount("amount");
+            r.account.debit(currency, amount);
+            transfer(r.account, currency, amount, 0, r.param("recharge_op_addr"), "recharge").put("sid", sid);
+            return map("sid", sid, "currency", currency, "amount", r.param("amount"));
+        });
+
+        route("GET /deposit/call/currencys", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Double> e : callPrices.entrySet()) list.add(map("currency", e.getKey(), "price", e.getValue()));
+            return list;
+        });
+        route("GET /deposit/call/currency-detail", r -> {
+            Double price = callPrices.get(r.param("currency"));
+            if (price == null) throw new ApiError(404, "calls can't be paid in " + r.param("currency"));
+            double money = r.amount("call_money");
+            int id = (int) nextId++;
+            Map<String, Object> order = map("id", id, "currency", r.param("currency"), "number", money / price, "money", money);
+            r.account.callOrders.put(id, order);
+            return order;
+        });
+        route("POST /deposit/call/recharge", r -> {
+            r.account.checkPayPassword(r.param("pay_password"));
+            Map<String, Object> order = r.account.callOrders.remove(r.intParam("id"));
+            if (order == null) throw new ApiError(404, "order not found");
+            r.account.debit((String) order.get("currency"), (Double) order.get("number"));
+            r.account.callBalance += (Double) order.get("money");
+            return null;
+        });
+        route("POST /deposit/call/call", r -> {
+            r.param("called");
+            if (r.account.callBalance < CALL_COST) throw new ApiError(1004, "insufficient call balance");
+            r.account.callBalance -= CALL_COST;
+            return null;
+        });
+        route("GET /deposit/call/balance", r -> map("balance", r.account.callBalance, "minutes", (int) (r.account.callBalance / CALL_COST)));
+
+        route("GET /deposit/work/user", r -> map("code", r.account.name, "name", r.account.name));
+        route("GET /deposit/work/records", r -> map("records", r.account.clockIns));
+        route("POST /deposit/work/clock-in", r -> {
+            JsonObject p = r.json().getAsJsonObject();
+            Map<String, Object> record = map("id", String.valueOf(nextId++), "time", System.currentTimeMillis(),
+                    "address", p.has("address") ? p.get("address").getAsString() : null,
+                    "reason", p.has("reason") ? p.get("reason").getAsString() : null);
+            r.account.clockIns.add(record);
+            return record;
+        });
+        route("POST /deposit/work/edit-apply", r -> {
+            JsonObject p = r.json().getAsJsonObject();
+            byId(r.account.clockIns, p.get("id").getAsString(), "record").put("reason", p.get("reason").getAsString());
+            return null;
+        });
+        route("DELETE /deposit/work/records/{}", r -> {
+            r.account.clockIns.remove(byId(r.account.clockIns, r.param("id"), "record"));
+            return null;
+        });
+    }
+
+    private static void route(String key, Handler handler) {
+        routes.put(key, handler);
+    }
+
+    /** Records a payment out of the account, and into the account that owns the address, if any. */
+    private static Map<String, Object> transfer(Account from, String currency, double amount, double fee, String to, String category) {
+        Map<String, Object> out = map("transaction_id", UUID.randomUUID().toString(), "type", 2,
+                "category", category, "currency", currency, "from_address", from.address(currency), "op_address", to,
+                "amount", amount, "fee", fee, "status", 1, "create_at", System.currentTimeMillis() / 1000);
+        from.transactions.add(out);
+        for (Account account : accounts.values()) {
+            if (account.address(currency).equals(to)) {
+                account.balances.put(currency, account.balances.getOrDefault(currency, 0.0) + amount);
+                Map<String, Object> in = new LinkedHashMap<>(out);
+                in.put("type", 1);
+                in.put("fee", 0.0);
+                account.transactions.add(in);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject contact(Account account, long id) {
+        for (JsonObject c : account.contacts) if (c.get("id").getAsLong() == id) return c;
+        throw new ApiError(404, "contact not found");
+    }
+
+    /** Stores a contact: a new one (id 0) gets an id, a known id is replaced; new addresses get ids too. */
+    private static void saveContact(Account account, JsonObject c, boolean mustExist) {
+        if (!c.has("username") || c.get("username").getAsString().isEmpty()) throw new ApiError(400, "missing username");
+        long id = c.has("id") ? c.get("id").getAsLong() : 0;
+        if (id != 0 || mustExist) {
+            account.contacts.set(account.contacts.indexOf(contact(account, id)), c);
+        } else {
+            c.addProperty("id", nextId++);
+            account.contacts.add(c);
+        }
+        if (!c.has("address_info")) c.add("address_info", new JsonArray());
+        for (JsonElement a : c.getAsJsonArray("address_info")) {
+            JsonObject address = a.getAsJsonObject();
+            if (!address.has("id") || address.get("id").getAsLong() == 0) address.addProperty("id", nextId++);
+        }
+    }
+
+    private static Set<String> optionalOf(Request r) {
+        return optional.computeIfAbsent(r.param("device_code"), k -> new HashSet<>());
+    }
+
+    private static String ticker(String symbol) {
+        for (Map<String, Object> t : tickers) if (t.get("symbol").equals(symbol)) return symbol;
+        throw new ApiError(404, "no market for " + symbol);
+    }
+
+    /** one page of tickers sorted by the field data_value, "asc" or "desc", marked optional for the device */
+    private static Object market(Request r, List<Map<String, Object>> list) {
+        String field = r.params.getOrDefault("data_value", "vol");
+        List<Map<String, Object>> sorted = new ArrayList<>();
+        for (Map<String, Object> t : list) {
+            Map<String, Object> copy = new LinkedHashMap<>(t);
+            copy.put("optional", optionalOf(r).contains(t.get("symbol")));
+            sorted.add(copy);
+        }
+        Comparator<Map<String, Object>> order = Comparator.comparing(t -> Double.parseDouble(String.valueOf(t.getOrDefault(field, "0"))));
+        sorted.sort("asc".equals(r.params.get("sort_value")) ? order : order.reversed());
+        int page = r.intParam("page");
+        return map("page", map("currentPage", page, "pageSize", 20), "ticker", page(sorted, page, 20));
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
@@ -118,12 +479,22 @@ public class Backend {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) readParams(request.body, request.params);
 
+        String path = exchange.getRequestURI().getPath();
+        String key = exchange.getRequestMethod() + " " + path;
+        if (!routes.containsKey(key)) {
+            request.params.put("id", path.substring(path.lastIndexOf('/') + 1));
+            key = key.substring(0, key.lastIndexOf('/') + 1) + "{}";
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
-        Handler handler = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
         try {
+            Handler handler = routes.get(key);
             if (handler == null) throw new ApiError(404, "no such endpoint");
             Object data;
             synchronized (Backend.class) {
+                if (path.startsWith("/deposit/") && !open.contains(key)) {
+                    request.account = tokens.get(exchange.getRequestHeaders().getFirst("Authorization"));
+                    if (request.account == null) throw new ApiError(401, "please log in");
+                }
                 data = handler.handle(request);
             }
             reply.put("code", 200);

@@ -1,5 +1,7 @@
 package com.bravarex.wallet;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +14,20 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.bravarex.base.deposit.CacheManager;
+import com.bravarex.base.deposit.DepositLogin;
+import com.bravarex.base.net.HttpResult;
+import com.bravarex.wallet.net.api.DepositService;
+import com.bravarex.wallet.request.response.HttpResponse;
+
 import java.time.Duration;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import backend.Backend;
 
@@ -32,6 +47,40 @@ public abstract class AppTest {
         GlobalContext.INSTANCE.stopKoin();
         System.clearProperty("wallet.channel");
         System.clearProperty("wallet.type");
+    }
+
+    /** A suspend call, given its continuation. */
+    protected interface Call extends Function2<CoroutineScope, Continuation<Object>, Object> {
+    }
+
+    /** Runs a suspend call to its end. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T await(Call call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
+    }
+
+    /** The data of a call that must succeed. */
+    protected static <T> T ok(Call call) throws InterruptedException {
+        HttpResult<T> result = await(call);
+        assertTrue(result.error(), result.isSucceed());
+        return result.data();
+    }
+
+    /** The message of a call that must fail. */
+    protected static String error(Call call) throws InterruptedException {
+        HttpResult<?> result = await(call);
+        assertFalse(result.isSucceed());
+        return result.error();
+    }
+
+    protected static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    /** Logs the deposit account in as the app does, keeping its token for the calls that follow. */
+    protected static void login(String account, String password) throws InterruptedException {
+        HttpResponse<DepositLogin> login = await((scope, c) -> koin(DepositService.class).login(account, password, c));
+        CacheManager.newInstance().putLogin(RuntimeEnvironment.getApplication(), login.getData());
     }
 
     /** Runs the main thread, and waits for the backend's answers, until the condition holds (at most 5 s). */

@@ -30,9 +30,9 @@ public abstract class BaseCallback<T extends HttpResponse> implements Callback<T
     public final void onFailure(Call<T> call, Throwable t) {
         // Timeouts and refused connections show the same message, error 103.
         if (t instanceof SocketTimeoutException) {
-            onFailure(call, WalletHelper.getErrorString(IApplication.getContext(), 103));
+            onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), 103));
         } else if (t instanceof ConnectException) {
-            onFailure(call, WalletHelper.getErrorString(IApplication.getContext(), 103));
+            onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), 103));
         } else if (t instanceof RuntimeException) {
             onFailure(call, t.getMessage());
         }
@@ -58,7 +58,7 @@ public abstract class BaseCallback<T extends HttpResponse> implements Callback<T
                 baseTask(call, response);
             }
         } else {
-            onFailure(call, new ConnectException(WalletHelper.getErrorString(IApplication.getContext(), 103)));
+            onFailure(call, new ConnectException(WalletHelper.getStatusText(IApplication.getContext(), 103)));
         }
     }
 

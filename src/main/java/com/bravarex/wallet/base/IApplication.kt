@@ -2,11 +2,24 @@ package com.bravarex.wallet.base
 
 import android.app.Application
 import android.content.Context
-import com.bravarex.base.net.EnvLibConfig
+import com.bravarex.base.deposit.CacheManager
+import com.bravarex.call.net.CallService
+import com.bravarex.call.repo.CallRepository
+import com.bravarex.wallet.api.ApiEnv
+import com.bravarex.wallet.interceptor.MyHttpLoggingInterceptor
 import com.bravarex.wallet.net.api.BService
 import com.bravarex.wallet.net.api.DepositService
+import com.bravarex.wallet.repo.ColdRepository
+import com.bravarex.wallet.repo.ContactsRepository
+import com.bravarex.wallet.repo.DepositRepository
+import com.bravarex.wallet.repo.ExploreRepository
+import com.bravarex.wallet.repo.MarketNewsRepository
+import com.bravarex.wallet.repo.MsgRepository
 import com.bravarex.wallet.vm.AppViewModel
+import com.bravarex.wallet.vm.ColdViewModel
+import com.bravarex.wallet.vm.ContactsViewModel
 import com.bravarex.wallet.vm.UserViewModel
+import com.bravarex.work.di.WorkComponent
 import com.tencent.mmkv.MMKV
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -50,16 +63,35 @@ class IApplication : Application() {
             .build()
 
         val appModule = module {
+            // Calls carry the deposit account's token once it has logged in.
             single {
                 OkHttpClient.Builder()
                     .connectTimeout(Constants.TIMEOUT_MS, TimeUnit.MILLISECONDS)
                     .readTimeout(Constants.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .addInterceptor { chain ->
+                        val login = CacheManager.newInstance().getLogin(instance)
+                        val request = chain.request().newBuilder()
+                        login?.token?.let { request.header("Authorization", it) }
+                        chain.proceed(request.build())
+                    }
+                    .addInterceptor(MyHttpLoggingInterceptor())
                     .build()
             }
-            single { retrofit(get(), EnvLibConfig.BASE_URL).create(BService::class.java) }
-            single { retrofit(get(), EnvLibConfig.BASE_URL_DEPOSIT).create(DepositService::class.java) }
+            single { retrofit(get(), ApiEnv.getApiUrl()).create(BService::class.java) }
+            single { retrofit(get(), ApiEnv.getDepositUrl()).create(DepositService::class.java) }
+            single { retrofit(get(), ApiEnv.getDepositUrl()).create(CallService::class.java) }
+            single { WorkComponent.create(get()).workRepository() }
+            single { ContactsRepository(get()) }
+            single { DepositRepository(get()) }
+            single { ExploreRepository(get()) }
+            single { MarketNewsRepository(get()) }
+            single { MsgRepository(get()) }
+            single { ColdRepository(get()) }
+            single { CallRepository(get()) }
             viewModel { AppViewModel(get()) }
             viewModel { UserViewModel(get()) }
+            viewModel { ContactsViewModel(get()) }
+            viewModel { ColdViewModel(get()) }
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.bravarex.wallet.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.bravarex.wallet.R;
 import com.bravarex.wallet.WalletDifferent;
+import com.bravarex.wallet.ui.activity.MainActivity;
 import com.bravarex.wallet.ui.activity.NewPage;
 
 /**
@@ -272,6 +274,16 @@ public class WalletHelper {
     public static void navigateToLogin(Context context) {
         // Opens the login route with no bundle, so the login page receives no "from" value.
         NewPage.open("/wallet/login");
+    }
+
+    /**
+     * 回到主页, telling it where the user came from
+     */
+    public static void startMain(Context context, String from) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
     }
 
     public static boolean isPlatform80(){
