@@ -50,24 +50,24 @@ public abstract class AppTest {
     }
 
     /** A suspend call, given its continuation. */
-    protected interface Call extends Function2<CoroutineScope, Continuation<Object>, Object> {
+    protected interface Suspended extends Function2<CoroutineScope, Continuation<Object>, Object> {
     }
 
     /** Runs a suspend call to its end. */
     @SuppressWarnings("unchecked")
-    protected static <T> T await(Call call) throws InterruptedException {
+    protected static <T> T await(Suspended call) throws InterruptedException {
         return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
     }
 
     /** The data of a call that must succeed. */
-    protected static <T> T ok(Call call) throws InterruptedException {
+    protected static <T> T ok(Suspended call) throws InterruptedException {
         HttpResult<T> result = await(call);
         assertTrue(result.error(), result.isSucceed());
         return result.data();
     }
 
     /** The message of a call that must fail. */
-    protected static String error(Call call) throws InterruptedException {
+    protected static String error(Suspended call) throws InterruptedException {
         HttpResult<?> result = await(call);
         assertFalse(result.isSucceed());
         return result.error();

@@ -11,8 +11,4 @@ public class SupportCoin {
     public String getCurrency() {
         return currency;
     }
-
-    public double getPrice() {
-        return price;
-    }
 }

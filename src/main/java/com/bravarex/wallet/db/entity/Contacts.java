@@ -24,10 +24,6 @@ public class Contacts implements Serializable {
         return netId;
     }
 
-    public void setNetId(long netId) {
-        this.netId = netId;
-    }
-
     public String getNickName() {
         return nickName;
     }

@@ -11,8 +11,4 @@ public class WalletDownLoad {
     public String getVersion() {
         return version;
     }
-
-    public String getDownload_url() {
-        return download_url;
-    }
 }
