@@ -12,6 +12,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.web3j.utils.Numeric;
+
+import walletapi.ChainKeys;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -136,6 +140,13 @@ public class Backend {
     private static final Map<String, Map<String, Object>> releases = new HashMap<>();
     private static final Map<String, Account> accounts = new HashMap<>();
     private static final Map<String, Account> tokens = new HashMap<>();
+    /** the node: balances by chain|token|address, its transactions, and the next nonce of each sender */
+    private static final Map<String, Double> chainBalances = new HashMap<>();
+    private static final List<Map<String, Object>> chainTxs = new ArrayList<>();
+    private static final Map<String, Integer> nonces = new HashMap<>();
+    private static final List<Map<String, Object>> messages = new ArrayList<>();
+    /** whose first addresses the node's genesis funds, on BTY, ETH and BTC */
+    public static final String GENESIS_MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     /** call credit that one coin buys */
     private static final Map<String, Double> callPrices = new LinkedHashMap<>();
     private static final double CALL_COST = 1.0;
@@ -213,7 +224,88 @@ public class Backend {
         callPrices.put("BTY", 0.5);
         callPrices.put("ETH", 2000.0);
 
+        try {
+            byte[] seed = ChainKeys.seed(GENESIS_MNEMONIC);
+            for (String chain : new String[]{"BTY", "ETH", "BTC"}) {
+                String address = ChainKeys.address(chain, ChainKeys.key(seed, chain, 0).getPublicKey());
+                chainBalances.put(chain + "||" + address, 1000.0);
+                if (chain.equals("BTY")) chainBalances.put(chain + "|STOCK|" + address, 50.0);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         open.add("POST /deposit/user/login");
+        route("POST /go/transfer/create", r -> {
+            String chain = r.param("chain");
+            String from = r.param("from");
+            if (from.isEmpty() || r.param("to").isEmpty()) throw new ApiError(400, "missing address");
+            if (r.amount("amount") <= 0) throw new ApiError(400, "bad amount");
+            JsonObject tx = new JsonObject();
+            for (String key : new String[]{"chain", "from", "to", "note", "token"}) tx.addProperty(key, r.params.getOrDefault(key, ""));
+            tx.addProperty("amount", r.amount("amount"));
+            tx.addProperty("fee", r.amount("fee"));
+            tx.addProperty("nonce", nonces.getOrDefault(chain + "|" + from, 0));
+            return Numeric.toHexStringNoPrefix(tx.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        route("POST /go/transfer/send", r -> {
+            JsonObject signed;
+            byte[] raw;
+            JsonObject tx;
+            try {
+                byte[] signedBytes = Numeric.hexStringToByteArray(r.param("signedTx"));
+                signed = JsonParser.parseString(new String(signedBytes, StandardCharsets.UTF_8)).getAsJsonObject();
+                raw = Numeric.hexStringToByteArray(signed.get("tx").getAsString());
+                tx = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiError(400, "bad transaction");
+            }
+            String chain = tx.get("chain").getAsString();
+            String from = tx.get("from").getAsString();
+            try {
+                byte[] hash = org.web3j.crypto.Hash.sha256(raw);
+                String signer = ChainKeys.address(chain, ChainKeys.signer(hash, Numeric.hexStringToByteArray(signed.get("signature").getAsString())));
+                if (!signer.equals(from)) throw new java.security.SignatureException();
+            } catch (java.security.SignatureException | RuntimeException e) {
+                throw new ApiError(1101, "the signature is not the sender's");
+            }
+            String nonceKey = chain + "|" + from;
+            if (tx.get("nonce").getAsInt() != nonces.getOrDefault(nonceKey, 0)) throw new ApiError(1102, "nonce already used");
+            String token = tx.get("token").getAsString();
+            double amount = tx.get("amount").getAsDouble();
+            double fee = tx.get("fee").getAsDouble();
+            String to = tx.get("to").getAsString();
+            String asset = chain + "|" + token + "|";
+            String coin = chain + "||";
+            if (chainBalances.getOrDefault(asset + from, 0.0) < amount + (token.isEmpty() ? fee : 0)
+                    || chainBalances.getOrDefault(coin + from, 0.0) < fee) throw new ApiError(1103, "insufficient balance");
+            chainBalances.put(asset + from, chainBalances.getOrDefault(asset + from, 0.0) - amount);
+            chainBalances.put(coin + from, chainBalances.getOrDefault(coin + from, 0.0) - fee);
+            chainBalances.put(asset + to, chainBalances.getOrDefault(asset + to, 0.0) + amount);
+            nonces.put(nonceKey, nonces.getOrDefault(nonceKey, 0) + 1);
+            String txid = Numeric.toHexStringNoPrefix(org.web3j.crypto.Hash.sha256(Numeric.hexStringToByteArray(r.param("signedTx"))));
+            chainTxs.add(map("txid", txid, "chain", chain, "token", token, "from", from, "to", to, "value", amount, "fee", fee,
+                    "note", tx.get("note").getAsString(), "height", chainTxs.size() + 1, "blocktime", System.currentTimeMillis() / 1000));
+            return txid;
+        });
+        route("POST /go/transactions", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String address = r.param("address");
+            for (Map<String, Object> t : chainTxs) {
+                if (t.get("chain").equals(r.param("chain")) && t.get("token").equals(r.params.getOrDefault("token", ""))
+                        && (address.equals(t.get("from")) || address.equals(t.get("to")))) list.add(0, t);
+            }
+            int count = r.intParam("count");
+            return page(list, r.intParam("index") / Math.max(1, count) + 1, count <= 0 ? list.size() : count);
+        });
+        route("POST /go/balance", r -> map("balance", String.valueOf(chainBalances.getOrDefault(
+                r.param("chain") + "|" + r.params.getOrDefault("token", "") + "|" + r.param("address"), 0.0))));
+        route("POST /go/message", r -> {
+            messages.add(map("content", r.param("content"), "target", r.param("target"), "from", r.param("from"), "type", r.param("type")));
+            return null;
+        });
+        route("POST /go/height", r -> chainTxs.size());
+        route("POST /go/privacy", r -> map("balance", chainBalances.getOrDefault("BTY|STOCK|" + r.param("address"), 0.0),
+                "height", chainTxs.size()));
         route("GET /bwallet/coin/recommend", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> coin : coins) if ((Boolean) coin.get("recommend")) list.add(coin);

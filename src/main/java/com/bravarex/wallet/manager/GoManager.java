@@ -250,7 +250,7 @@ public class GoManager {
         if (isBtyChain(coin)) {
             // The withhold path needs withHold; without it error 104 is shown and no QR code.
             if (withHold == null) {
-                ToastUtils.show(activity, WalletHelper.getErrorMessage(activity, 104));
+                ToastUtils.show(activity, WalletHelper.getStatusText(activity, 104));
                 return;
             }
             GsendTxJa gsendTxJa = new GsendTxJa();

@@ -1,7 +1,15 @@
 package com.bravarex.wallet.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import androidx.core.content.FileProvider;
+
+import com.bravarex.wallet.db.entity.Coin;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 
 public class AppUtils {
 
@@ -15,5 +23,29 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * 链上余额 of the coin's address, or its last known balance when the node can't tell
+     */
+    public static String handleBalance(Coin coin) {
+        String token = coin.getName().equals(coin.getChain()) ? "" : coin.getName();
+        String json = GoUtils.getBalance(coin.getChain(), coin.getAddress(), token);
+        try {
+            return JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("result").get("balance").getAsString();
+        } catch (RuntimeException e) {
+            return coin.getBalance();
+        }
+    }
+
+    /**
+     * Asks the system to install the apk.
+     */
+    public static void installApk(File apk, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apk),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 }

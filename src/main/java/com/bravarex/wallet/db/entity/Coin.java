@@ -9,6 +9,9 @@ public class Coin extends BaseCoin {
     private String chain;
     private String platform;
     private String address;
+    private String pubkey;
+    private String treaty;
+    private int status;
     private String netId;
     private double rmb;
     private double usd;
@@ -31,6 +34,28 @@ public class Coin extends BaseCoin {
 
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setPubkey(String pubkey) {
+        this.pubkey = pubkey;
+    }
+
+    /**
+     * "1" for a coin that is a contract token on its chain
+     */
+    public String getTreaty() {
+        return treaty;
+    }
+
+    /**
+     * 1 once the coin has its key and address
+     */
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getNetId() {

@@ -28,6 +28,28 @@ public class PWallet extends LitePalSupport implements Serializable {
         return id;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
+    /**
+     * The password, or its hash (GoUtils.hashPassword) for all but type 1
+     */
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getMnem() {
+        return mnem;
+    }
+
+    /**
+     * The mnemonic, encrypted under the password once the wallet is saved
+     */
+    public void setMnem(String mnem) {
+        this.mnem = mnem;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

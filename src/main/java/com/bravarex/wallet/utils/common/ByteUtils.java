@@ -119,4 +119,15 @@ public class ByteUtils {
         return null;
     }
 
+
+    /**
+     * UTF-8 bytes as two hex digits each, which hexToString reads back
+     */
+    public static String encode(String str) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : str.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
 }
