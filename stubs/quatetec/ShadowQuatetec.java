@@ -13,16 +13,12 @@ import org.robolectric.annotation.Resetter;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import walletapi.Walletapi;
+
 
 @Implements(className = "quatetec.Quatetec", isInAndroidSdk = false)
 public class ShadowQuatetec {
 
-    private static final OkHttpClient http = new OkHttpClient();
     private static String syncUrl;
     private static final Map<String, Long> balances = new HashMap<>();
     private static final Map<String, Long> heights = new HashMap<>();
@@ -87,15 +83,12 @@ public class ShadowQuatetec {
         heights.clear();
     }
 
+    /** the sync server's answer, with its result under "result" and, when that is an object, its fields */
     private static JsonObject ask(String path, String addr) throws Exception {
-        Request request = new Request.Builder().url(HttpUrl.get(syncUrl).resolve(path))
-                .post(new FormBody.Builder().add("address", addr).build()).build();
-        try (Response response = http.newCall(request).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            if (reply.get("code").getAsInt() != 200) throw new Exception(reply.get("message").getAsString());
-            JsonObject out = reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : new JsonObject();
-            out.add("result", reply.get("data"));
-            return out;
-        }
+        JsonObject reply = JsonParser.parseString(Walletapi.node(syncUrl, path, "address", addr)).getAsJsonObject();
+        if (reply.has("error")) throw new Exception(reply.get("error").getAsString());
+        JsonObject out = reply.get("result").isJsonObject() ? reply.getAsJsonObject("result") : new JsonObject();
+        out.add("result", reply.get("result"));
+        return out;
     }
 }

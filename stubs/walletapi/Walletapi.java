@@ -102,7 +102,7 @@ public abstract class Walletapi {
     /** An unsigned transfer, made by the node (which knows the sender's next nonce). */
     public static String createRawTransaction(String node, String chain, String from, String to, double amount,
                                               double fee, String note, String token) {
-        return call(node, "transfer/create", "chain", chain, "from", from, "to", to, "amount", String.valueOf(amount),
+        return node(node, "transfer/create", "chain", chain, "from", from, "to", to, "amount", String.valueOf(amount),
                 "fee", String.valueOf(fee), "note", note, "token", token);
     }
 
@@ -123,22 +123,22 @@ public abstract class Walletapi {
     }
 
     public static String sendRawTransaction(String node, String chain, String signedTx, String token) {
-        return call(node, "transfer/send", "chain", chain, "signedTx", signedTx, "token", token);
+        return node(node, "transfer/send", "chain", chain, "signedTx", signedTx, "token", token);
     }
 
     /** the address's transactions, newest first */
     public static String queryTransactions(String node, String chain, String address, String token, long index, long count) {
-        return call(node, "transactions", "chain", chain, "address", address, "token", token,
+        return node(node, "transactions", "chain", chain, "address", address, "token", token,
                 "index", String.valueOf(index), "count", String.valueOf(count));
     }
 
     public static String getBalance(String node, String chain, String address, String token) {
-        return call(node, "balance", "chain", chain, "address", address, "token", token);
+        return node(node, "balance", "chain", chain, "address", address, "token", token);
     }
 
     /** Sends a message to another device of the user through the node. */
     public static String sendMessage(String node, String content, String target, String from, String type) {
-        return call(node, "message", "content", content, "target", target, "from", from, "type", type);
+        return node(node, "message", "content", content, "target", target, "from", from, "type", type);
     }
 
     /** An Ethereum personal-message signature (r, s, v) of the data. */
@@ -158,8 +158,8 @@ public abstract class Walletapi {
         return Numeric.toHexString(TransactionEncoder.encode(tx));
     }
 
-    /** POSTs the form to the node and turns its reply into the library's JSON. */
-    private static String call(String node, String path, String... form) {
+    /** POSTs the form to the node (or sync server) and turns its reply into the library's JSON. */
+    public static String node(String node, String path, String... form) {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1] == null ? "" : form[i + 1]);
         Request request = new Request.Builder().url(HttpUrl.get(node).resolve(path)).post(body.build()).build();

@@ -50,14 +50,14 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         while (true) {
             print(activity);
-            Intent next = waitForNext(app);
+            Intent next = AppTest.nextScreen();
             if (next == null && activity instanceof GuideActivity) {
                 // a user pages to the end of the guide and taps its button
                 ViewPager2 pager = activity.findViewById(R.id.viewpager_guide);
                 pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
-                run(1000);
+                shadowOf(Looper.getMainLooper()).idle();
                 activity.findViewById(R.id.btn_guide_start).performClick();
-                next = waitForNext(app);
+                next = AppTest.nextScreen();
             }
             if (next == null) break;
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -70,21 +70,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png);
-    }
-
-    /** Lets the app run for up to 6 s (its timers and the backend's answers) until it starts another screen. */
-    private static Intent waitForNext(Application app) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            run(100);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
-        }
-        return null;
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     private static void print(Activity activity) {

@@ -78,8 +78,9 @@ class IApplication : Application() {
                     .build()
             }
             single { retrofit(get(), ApiEnv.getApiUrl()).create(BService::class.java) }
-            single { retrofit(get(), ApiEnv.getDepositUrl()).create(DepositService::class.java) }
-            single { retrofit(get(), ApiEnv.getDepositUrl()).create(CallService::class.java) }
+            single { retrofit(get(), ApiEnv.getDepositUrl()) }
+            single { get<Retrofit>().create(DepositService::class.java) }
+            single { get<Retrofit>().create(CallService::class.java) }
             single { WorkComponent.create(get()).workRepository() }
             single { ContactsRepository(get()) }
             single { DepositRepository(get()) }

@@ -1,11 +1,11 @@
 package com.bravarex.work.data
 
+import com.bravarex.base.net.apiCall
 import com.bravarex.wallet.request.response.HttpResponse
 import com.bravarex.work.data.bean.ClockInParam
 import com.bravarex.work.data.bean.EditApplyParam
 import com.fuzamei.common.net.Result
 import com.fuzamei.common.net.rxjava.ApiException
-import java.io.IOException
 import javax.inject.Inject
 
 /**
@@ -23,14 +23,9 @@ class WorkRemoteDataSource @Inject constructor(private val service: WorkService)
 
     override suspend fun getClockInRecords() = call { service.getClockInRecords() }
 
-    private suspend fun <T : Any> call(block: suspend () -> HttpResponse<T>): Result<T> = try {
-        val response = block()
-        if (response.code == 200 || response.code == 0) {
-            Result.Success(response.data ?: Any() as T)
-        } else {
-            Result.Error(ApiException(response.code, response.message))
-        }
-    } catch (e: IOException) {
-        Result.Error(ApiException(e.message))
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T : Any> call(block: suspend () -> HttpResponse<T>): Result<T> {
+        val result = apiCall(block)
+        return if (result.isSucceed()) Result.Success(result.data() ?: Any() as T) else Result.Error(ApiException(result.error()))
     }
 }

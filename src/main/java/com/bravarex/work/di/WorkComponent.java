@@ -3,7 +3,7 @@ package com.bravarex.work.di;
 import com.bravarex.work.ui.attendance.WorkRepository;
 
 import dagger.Component;
-import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Builds the parts of the work module.
@@ -13,7 +13,7 @@ public interface WorkComponent {
 
     WorkRepository workRepository();
 
-    static WorkComponent create(OkHttpClient client) {
-        return DaggerWorkComponent.builder().workModule(new WorkModule(client)).build();
+    static WorkComponent create(Retrofit retrofit) {
+        return DaggerWorkComponent.builder().workModule(new WorkModule(retrofit)).build();
     }
 }

@@ -1,33 +1,28 @@
 package com.bravarex.work.di;
 
-import com.bravarex.wallet.api.ApiEnv;
 import com.bravarex.work.data.WorkDataSource;
 import com.bravarex.work.data.WorkRemoteDataSource;
 import com.bravarex.work.data.WorkService;
 
 import dagger.Module;
 import dagger.Provides;
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @Module
 public class WorkModule {
 
-    private final OkHttpClient client;
+    private final Retrofit retrofit;
 
-    public WorkModule(OkHttpClient client) {
-        this.client = client;
+    /**
+     * @param retrofit the client of the deposit API, whose login the work calls go under
+     */
+    public WorkModule(Retrofit retrofit) {
+        this.retrofit = retrofit;
     }
 
     @Provides
     WorkService workService() {
-        return new Retrofit.Builder()
-                .baseUrl(ApiEnv.getDepositUrl())
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(WorkService.class);
+        return retrofit.create(WorkService.class);
     }
 
     @Provides
