@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -157,7 +158,8 @@ public class Backend {
      */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            seed();
+            seedData();
+            routes();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);
             server.start();
@@ -183,7 +185,14 @@ public class Backend {
         throw new ApiError(404, what + " not found");
     }
 
-    private static void seed() {
+    /** Puts the server's data back as it was at the start; tests begin from it. */
+    public static synchronized void reset() {
+        for (java.util.Collection<?> c : Arrays.asList(coins, tickers, banners, apps, articles, flashs, notices, chainTxs, messages)) c.clear();
+        for (Map<?, ?> m : Arrays.asList(optional, releases, accounts, tokens, callPrices, chainBalances, nonces)) m.clear();
+        seedData();
+    }
+
+    private static void seedData() {
         String[][] catalog = {{"BTY", "BTY", "bty", "1"}, {"ETH", "ETH", "ethereum", "1"}, {"BTC", "BTC", "btc", "1"},
                 {"YCC", "ETH", "ethereum", "0"}, {"DCR", "DCR", "dcr", "0"}, {"USDT", "ETH", "ethereum", "1"}};
         for (int i = 0; i < catalog.length; i++) {
@@ -234,6 +243,9 @@ public class Backend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void routes() {
         open.add("POST /deposit/user/login");
         route("POST /go/transfer/create", r -> {
             String chain = r.param("chain");
@@ -312,7 +324,7 @@ public class Backend {
             return list;
         });
         route("GET /bwallet/coin/list", r -> {
-            List<String> names = java.util.Arrays.asList(r.param("names").split(","));
+            List<String> names = Arrays.asList(r.param("names").split(","));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> coin : coins) if (names.contains(coin.get("name"))) list.add(coin);
             return list;

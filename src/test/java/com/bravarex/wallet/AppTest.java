@@ -40,6 +40,7 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start();
+        Backend.reset();
     }
 
     @After

@@ -23,4 +23,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         view.setText(text);
         return this;
     }
+
+    public ViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
 }

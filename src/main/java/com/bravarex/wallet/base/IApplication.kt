@@ -5,6 +5,7 @@ import android.content.Context
 import com.bravarex.base.deposit.CacheManager
 import com.bravarex.call.net.CallService
 import com.bravarex.call.repo.CallRepository
+import com.bravarex.call.vm.CallViewModel
 import com.bravarex.wallet.api.ApiEnv
 import com.bravarex.wallet.interceptor.MyHttpLoggingInterceptor
 import com.bravarex.wallet.net.api.BService
@@ -93,6 +94,7 @@ class IApplication : Application() {
             viewModel { UserViewModel(get()) }
             viewModel { ContactsViewModel(get()) }
             viewModel { ColdViewModel(get()) }
+            viewModel { CallViewModel(get()) }
         }
     }
 }

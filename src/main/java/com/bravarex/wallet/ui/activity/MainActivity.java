@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bravarex.base.utils.PreferencesUtils;
+import com.bravarex.call.ui.CallsFragment;
 import com.bravarex.wallet.R;
 import com.bravarex.wallet.ui.activity.web.KTBaseWebFragment;
 import com.bravarex.wallet.ui.base.BaseWebActivity;
@@ -67,12 +68,18 @@ public class MainActivity extends BaseWebActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         tabContents.put(R.id.ly_yun, new KTBaseWebFragment());
+        tabContents.put(R.id.ly_call, new CallsFragment());
 
+        View first = null;
         for (int i = 0; i < llMainBottom.getChildCount(); i++) {
             View tab = llMainBottom.getChildAt(i);
-            tab.setVisibility(tabContents.get(tab.getId()) != null ? View.VISIBLE : View.GONE);
+            boolean hasContent = tabContents.get(tab.getId()) != null;
+            tab.setVisibility(hasContent ? View.VISIBLE : View.GONE);
+            if (hasContent && first == null) {
+                first = tab;
+            }
         }
-        showTab(findViewById(tabContents.keyAt(0)));
+        showTab(first);
 
         if (PreferencesUtils.getBoolean(this, SHOW_GUIDE, true)) {
             ctl_guide.setVisibility(View.VISIBLE);
