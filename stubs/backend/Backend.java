@@ -102,6 +102,8 @@ public class Backend {
         final Map<Integer, Map<String, Object>> callOrders = new HashMap<>();
         double callBalance;
         final List<Map<String, Object>> clockIns = new ArrayList<>();
+        /** the coins that the account's coin list shows */
+        final Set<String> shownCoins = new HashSet<>();
 
         Account(String name, String password, String payPassword) {
             this.name = name;
@@ -131,6 +133,8 @@ public class Backend {
     private static long nextId = 1;
 
     private static final List<Map<String, Object>> coins = new ArrayList<>();
+    /** the fiat currencies that money is shown in, with their rates to the dollar */
+    public static final List<Map<String, Object>> currencies = new ArrayList<>();
     private static final List<Map<String, Object>> tickers = new ArrayList<>();
     private static final Map<String, Set<String>> optional = new HashMap<>();
     private static final List<Map<String, Object>> banners = new ArrayList<>();
@@ -187,18 +191,21 @@ public class Backend {
 
     /** Puts the server's data back as it was at the start; tests begin from it. */
     public static synchronized void reset() {
-        for (java.util.Collection<?> c : Arrays.asList(coins, tickers, banners, apps, articles, flashs, notices, chainTxs, messages)) c.clear();
+        for (java.util.Collection<?> c : Arrays.asList(coins, currencies, tickers, banners, apps, articles, flashs, notices, chainTxs, messages)) c.clear();
         for (Map<?, ?> m : Arrays.asList(optional, releases, accounts, tokens, callPrices, chainBalances, nonces)) m.clear();
         seedData();
     }
 
     private static void seedData() {
-        String[][] catalog = {{"BTY", "BTY", "bty", "1"}, {"ETH", "ETH", "ethereum", "1"}, {"BTC", "BTC", "btc", "1"},
-                {"YCC", "ETH", "ethereum", "0"}, {"DCR", "DCR", "dcr", "0"}, {"USDT", "ETH", "ethereum", "1"}};
+        String[][] catalog = {{"BTY", "BTY", "bty", "1", "Bityuan"}, {"ETH", "ETH", "ethereum", "1", "Ethereum"},
+                {"BTC", "BTC", "btc", "1", "Bitcoin"}, {"YCC", "ETH", "ethereum", "0", "Yuan chain"},
+                {"DCR", "DCR", "dcr", "0", "Decred"}, {"USDT", "ETH", "ethereum", "1", "Tether"}};
         for (int i = 0; i < catalog.length; i++) {
             coins.add(map("netId", String.valueOf(i + 1), "name", catalog[i][0], "chain", catalog[i][1],
-                    "platform", catalog[i][2], "recommend", catalog[i][3].equals("1")));
+                    "platform", catalog[i][2], "recommend", catalog[i][3].equals("1"), "nickname", catalog[i][4]));
         }
+        String[][] fiat = {{"1", "US dollar", "1", "$"}, {"2", "Chinese yuan", "7.1", "¥"}, {"3", "Japanese yen", "150", "JP¥"}};
+        for (String[] f : fiat) currencies.add(map("pj_id", Integer.parseInt(f[0]), "pj_name", f[1], "rate", Double.parseDouble(f[2]), "pj_symbol", f[3]));
         String[][] market = {{"BTC", "USDT", "43000", "2.1", "1200"}, {"ETH", "USDT", "2300", "-1.5", "9800"},
                 {"BTY", "USDT", "0.12", "5.3", "56000"}, {"YCC", "USDT", "0.003", "-0.4", "300"}};
         for (String[] t : market) {
@@ -227,6 +234,7 @@ public class Backend {
         Account demo = new Account("demo", "demo1234", "123456");
         demo.balances.put("BTY", 100.0);
         demo.balances.put("ETH", 2.0);
+        demo.shownCoins.addAll(demo.balances.keySet());
         accounts.put(demo.name, demo);
         Account shop = new Account("shop", "shop1234", "654321");
         accounts.put(shop.name, shop);
@@ -247,6 +255,7 @@ public class Backend {
 
     private static void routes() {
         open.add("POST /deposit/user/login");
+        open.add("GET /deposit/currencies");
         route("POST /go/transfer/create", r -> {
             String chain = r.param("chain");
             String from = r.param("from");
@@ -308,6 +317,19 @@ public class Backend {
             }
             int count = r.intParam("count");
             return page(list, r.intParam("index") / Math.max(1, count) + 1, count <= 0 ? list.size() : count);
+        });
+        route("POST /go/transactions/detail", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            double total = 0;
+            for (Map<String, Object> t : chainTxs) {
+                if (t.get("chain").equals(r.param("chain")) && t.get("token").equals(r.params.getOrDefault("token", ""))
+                        && t.get("from").equals(r.param("from")) && t.get("to").equals(r.param("to"))) {
+                    list.add(0, t);
+                    total += (Double) t.get("value");
+                }
+            }
+            int count = Math.max(1, r.intParam("count"));
+            return map("txs", page(list, r.intParam("index") / count + 1, count), "totalamount", String.valueOf(total));
         });
         route("POST /go/balance", r -> map("balance", String.valueOf(chainBalances.getOrDefault(
                 r.param("chain") + "|" + r.params.getOrDefault("token", "") + "|" + r.param("address"), 0.0))));
@@ -448,10 +470,24 @@ public class Backend {
                 if (sid.equals(t.get("sid"))) throw new ApiError(1005, "order " + sid + " is already paid");
             }
             String currency = r.param("currency");
-            double amount = r.amount("amount");
+            double amount = r.amount("amount") / 1e8;
             r.account.debit(currency, amount);
             transfer(r.account, currency, amount, 0, r.param("recharge_op_addr"), "recharge").put("sid", sid);
             return map("sid", sid, "currency", currency, "amount", r.param("amount"));
+        });
+
+        route("GET /deposit/currencies", r -> currencies);
+        route("GET /deposit/coins", r -> accountCoins(r.account, ""));
+        route("GET /deposit/coins/search", r -> accountCoins(r.account, r.params.getOrDefault("keyword", "")));
+        route("POST /deposit/coins/add", r -> {
+            String name = r.param("name");
+            if (coins.stream().noneMatch(c -> c.get("name").equals(name))) throw new ApiError(404, "no coin " + name);
+            r.account.shownCoins.add(name);
+            return null;
+        });
+        route("POST /deposit/coins/delete", r -> {
+            if (!r.account.shownCoins.remove(r.param("name"))) throw new ApiError(404, r.param("name") + " is not in the list");
+            return null;
         });
 
         route("GET /deposit/call/currencys", r -> {
@@ -525,6 +561,19 @@ public class Backend {
             }
         }
         return out;
+    }
+
+    /** the coins whose name or nickname holds the keyword, as one tab, each marked as the account shows it or not */
+    private static List<Map<String, Object>> accountCoins(Account account, String keyword) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> coin : coins) {
+            String words = (coin.get("name") + " " + coin.get("nickname")).toLowerCase();
+            if (!words.contains(keyword.toLowerCase())) continue;
+            Map<String, Object> item = new LinkedHashMap<>(coin);
+            item.put("isShow", account.shownCoins.contains(coin.get("name")));
+            items.add(item);
+        }
+        return Collections.singletonList(map("name", "all", "items", items));
     }
 
     private static JsonObject contact(Account account, long id) {

@@ -132,6 +132,13 @@ public abstract class Walletapi {
                 "index", String.valueOf(index), "count", String.valueOf(count));
     }
 
+    /** the transfers from one address to another, newest first, and their sum */
+    public static String queryTxHistoryDetail(String node, String chain, String token, String from, String to,
+                                              long direction, long count, long index) {
+        return node(node, "transactions/detail", "chain", chain, "token", token, "from", from, "to", to,
+                "direction", String.valueOf(direction), "count", String.valueOf(count), "index", String.valueOf(index));
+    }
+
     public static String getBalance(String node, String chain, String address, String token) {
         return node(node, "balance", "chain", chain, "address", address, "token", token);
     }

@@ -1,5 +1,5 @@
 // Stand-in for LoadingViewFinal's RecyclerViewFinal (cn.finalteam.loadingviewfinal, not served): a
-// RecyclerView that reports taps on its items.
+// RecyclerView that reports taps on its items, and asks for more once its end shows while there is more.
 package cn.finalteam.loadingviewfinal;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerViewFinal extends RecyclerView {
+
+    private boolean hasLoadMore;
+    private boolean loadingMore;
 
     public RecyclerViewFinal(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,5 +32,25 @@ public class RecyclerViewFinal extends RecyclerView {
                 view.setOnClickListener(null);
             }
         });
+    }
+
+    public void setOnLoadMoreListener(final OnLoadMoreListener listener) {
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (hasLoadMore && !loadingMore && !canScrollVertically(1)) {
+                    loadingMore = true;
+                    listener.loadMore();
+                }
+            }
+        });
+    }
+
+    public void setHasLoadMore(boolean hasLoadMore) {
+        this.hasLoadMore = hasLoadMore;
+    }
+
+    public void onLoadMoreComplete() {
+        loadingMore = false;
     }
 }

@@ -11,6 +11,9 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
     startActivity(Intent(this, T::class.java).putExtras(bundleOf(params)))
 }
 
+inline fun <reified T : Any> Context.intentFor(vararg params: Pair<String, Any?>): Intent =
+    Intent(this, T::class.java).putExtras(bundleOf(params))
+
 fun bundleOf(params: Array<out Pair<String, Any?>>): Bundle {
     val bundle = Bundle()
     for ((key, value) in params) {

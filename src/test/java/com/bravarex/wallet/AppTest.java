@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ import com.bravarex.wallet.net.api.DepositService;
 import com.bravarex.wallet.request.response.HttpResponse;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,8 +47,26 @@ public abstract class AppTest {
         Backend.reset();
     }
 
+    /** What the app posts on EventBus while a test listens. */
+    public static class Events {
+        final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(Object event) {
+            posted.add(event);
+        }
+    }
+
+    private final Events events = new Events();
+
+    protected Events listen() {
+        EventBus.getDefault().register(events);
+        return events;
+    }
+
     @After
     public void stopApp() {
+        if (EventBus.getDefault().isRegistered(events)) EventBus.getDefault().unregister(events);
         GlobalContext.INSTANCE.stopKoin();
         System.clearProperty("wallet.channel");
         System.clearProperty("wallet.type");

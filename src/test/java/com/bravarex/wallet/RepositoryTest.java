@@ -136,9 +136,9 @@ public class RepositoryTest extends AppTest {
         login("shop", "shop1234");
         DepositCoinAddress shop = ok((s, c) -> repo.getDepositCoinAddress("ETH", c));
         login("demo", "demo1234");
-        assertEquals("wrong pay password", error((s, c) -> repo.scanRecharge(shop.address, "ETH", "0.5", "", "order-1", "1", "sign", c)));
-        ok((s, c) -> repo.scanRecharge(shop.address, "ETH", "0.5", "", "order-1", "123456", "sign", c));
-        assertEquals("order order-1 is already paid", error((s, c) -> repo.scanRecharge(shop.address, "ETH", "0.5", "", "order-1", "123456", "sign", c)));
+        assertEquals("wrong pay password", error((s, c) -> repo.scanRecharge(shop.address, "ETH", "50000000", "", "order-1", "1", "sign", c)));
+        ok((s, c) -> repo.scanRecharge(shop.address, "ETH", "50000000", "", "order-1", "123456", "sign", c));
+        assertEquals("order order-1 is already paid", error((s, c) -> repo.scanRecharge(shop.address, "ETH", "50000000", "", "order-1", "123456", "sign", c)));
         DepositCoinBean.DepositAsset eth = ok((s, c) -> repo.getCoinAssets("ETH", c));
         assertEquals(1.5, eth.active, 1e-9);
     }

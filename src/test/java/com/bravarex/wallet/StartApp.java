@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,9 +18,14 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bravarex.wallet.ui.activity.GuideActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,13 +34,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.Backend;
 
 /**
  * Starts the app under Robolectric: the backend stand-in, then the launcher screen as a user who allows the
- * permissions it asks for. Prints each screen it reaches with its texts, and writes a PNG of the last one.
- * Run: mvn -q test -Dtest=StartApp   (settings: -Dwallet.channel=N, -Dshot=file.png)
+ * permissions it asks for; or, with -Dscreen, that screen, started by its intent with the extras -Dextra.KEY=VALUE.
+ * Prints each screen it reaches with its texts, and writes a PNG of the last one.
+ * Run: mvn -q test -Dtest=StartApp   (settings: -Dwallet.channel=N, -Dshot=file.png, -Dscreen=NAME, -Dextra.KEY=VALUE)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +57,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String screen = System.getProperty("screen");
+        Intent launch = screen == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : screenIntent(app, screen);
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         while (true) {
             print(activity);
@@ -70,6 +82,67 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png);
+    }
+
+    /** The screen of that class (full or simple name) with the extras, each typed as the screen reads it. */
+    private static Intent screenIntent(Application app, String screen) throws Exception {
+        String name = screen;
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + screen)) name = info.name;
+        }
+        Class<?> type = Class.forName(name);
+        Intent intent = new Intent(app, type);
+        Map<String, String> reads = extraReads(type);
+        for (String property : System.getProperties().stringPropertyNames()) {
+            if (!property.startsWith("extra.")) continue;
+            String key = property.substring(6);
+            String value = System.getProperty(property);
+            String read = reads.getOrDefault(key, "");
+            if (read.startsWith("getInt")) intent.putExtra(key, Integer.parseInt(value));
+            else if (read.startsWith("getLong")) intent.putExtra(key, Long.parseLong(value));
+            else if (read.contains("/")) intent.putExtra(key, (java.io.Serializable) new Gson().fromJson(value, Class.forName(read.replace('/', '.'))));
+            else intent.putExtra(key, value);
+        }
+        return intent;
+    }
+
+    /**
+     * How the screen's code reads each extra key: the getter called after the key, or for a Serializable the
+     * class that it casts the value to.
+     */
+    private static Map<String, String> extraReads(Class<?> screen) throws IOException {
+        Map<String, String> reads = new HashMap<>();
+        for (Class<?> type = screen; type.getName().startsWith("com.bravarex"); type = type.getSuperclass()) {
+            new ClassReader(type.getName()).accept(new ClassVisitor(Opcodes.ASM9) {
+                @Override
+                public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+                    return new MethodVisitor(Opcodes.ASM9) {
+                        String key;
+                        String serializable;
+
+                        @Override
+                        public void visitLdcInsn(Object value) {
+                            if (value instanceof String) key = (String) value;
+                        }
+
+                        @Override
+                        public void visitMethodInsn(int opcode, String owner, String method, String descriptor, boolean isInterface) {
+                            if (key == null || !method.matches("get(Int|Long|String|Serializable)(Extra)?")) return;
+                            if (method.startsWith("getSerializable")) serializable = key;
+                            else reads.putIfAbsent(key, method);
+                            key = null;
+                        }
+
+                        @Override
+                        public void visitTypeInsn(int opcode, String type) {
+                            if (opcode == Opcodes.CHECKCAST && serializable != null) reads.putIfAbsent(serializable, type);
+                            if (opcode == Opcodes.CHECKCAST) serializable = null;
+                        }
+                    };
+                }
+            }, 0);
+        }
+        return reads;
     }
 
     private static void print(Activity activity) {

@@ -11,5 +11,6 @@ public class EnvLibConfig {
     public static String BASE_URL = SERVER + "bwallet/";
     public static String BASE_URL_DEPOSIT = SERVER + "deposit/";
     public static String BASE_URL_GO = SERVER + "go/";
-    public static boolean DEBUG = false;
+    /** test mode: the system property "wallet.debug" */
+    public static boolean DEBUG = Boolean.getBoolean("wallet.debug");
 }

@@ -42,6 +42,14 @@ public class PreferencesUtils {
         prefs(context).edit().putInt(key, value).apply();
     }
 
+    public static float getFloat(Context context, String key, float defaultValue) {
+        return prefs(context).getFloat(key, defaultValue);
+    }
+
+    public static void putFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
+
     public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }

@@ -2,11 +2,13 @@ package com.bravarex.wallet.base
 
 import android.app.Application
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.bravarex.base.deposit.CacheManager
 import com.bravarex.call.net.CallService
 import com.bravarex.call.repo.CallRepository
 import com.bravarex.call.vm.CallViewModel
 import com.bravarex.wallet.api.ApiEnv
+import com.bravarex.wallet.api.DataManager
 import com.bravarex.wallet.interceptor.MyHttpLoggingInterceptor
 import com.bravarex.wallet.net.api.BService
 import com.bravarex.wallet.net.api.DepositService
@@ -19,6 +21,8 @@ import com.bravarex.wallet.repo.MsgRepository
 import com.bravarex.wallet.vm.AppViewModel
 import com.bravarex.wallet.vm.ColdViewModel
 import com.bravarex.wallet.vm.ContactsViewModel
+import com.bravarex.wallet.vm.DepositViewModel
+import com.bravarex.wallet.vm.GoViewModel
 import com.bravarex.wallet.vm.UserViewModel
 import com.bravarex.work.di.WorkComponent
 import com.tencent.mmkv.MMKV
@@ -82,6 +86,11 @@ class IApplication : Application() {
             single { retrofit(get(), ApiEnv.getDepositUrl()) }
             single { get<Retrofit>().create(DepositService::class.java) }
             single { get<Retrofit>().create(CallService::class.java) }
+            // the Java screens' callbacks touch their views: they answer on the main thread, as Retrofit does on Android
+            single {
+                get<Retrofit>().newBuilder().callbackExecutor(ContextCompat.getMainExecutor(androidContext())).build()
+                    .create(DataManager::class.java)
+            }
             single { WorkComponent.create(get()).workRepository() }
             single { ContactsRepository(get()) }
             single { DepositRepository(get()) }
@@ -95,6 +104,8 @@ class IApplication : Application() {
             viewModel { ContactsViewModel(get()) }
             viewModel { ColdViewModel(get()) }
             viewModel { CallViewModel(get()) }
+            viewModel { GoViewModel() }
+            viewModel { DepositViewModel(get()) }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.bravarex.wallet.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 
 import androidx.core.content.FileProvider;
 
@@ -12,6 +13,20 @@ import com.google.gson.JsonParser;
 import java.io.File;
 
 public class AppUtils {
+
+    private static long lastClick;
+
+    /**
+     * @return true when the last click that passed was less than the given milliseconds ago
+     */
+    public static boolean isFastClick(int millis) {
+        long now = SystemClock.uptimeMillis();
+        if (lastClick != 0 && lastClick <= now && now - lastClick < millis) {
+            return true;
+        }
+        lastClick = now;
+        return false;
+    }
 
     /**
      * 当前版本名, "" when the package can't be read

@@ -77,6 +77,11 @@ public class GoUtils {
         return Walletapi.sendRawTransaction(ApiEnv.getGoUrl(), chain, signedTx, token);
     }
 
+    /** one page of the transfers from one address to another, {"result": {"txs": [...], "totalamount": ...}} */
+    public static String queryTxHistoryDetail(String chain, String token, String from, String to, int direction, int count, int index) {
+        return Walletapi.queryTxHistoryDetail(ApiEnv.getGoUrl(), chain, token, from, to, direction, count, index);
+    }
+
     /** {"result": {"balance": ...}} */
     public static String getBalance(String chain, String address, String token) {
         return Walletapi.getBalance(ApiEnv.getGoUrl(), chain, address, token);

@@ -15,6 +15,7 @@ public class Coin extends BaseCoin {
     private String netId;
     private double rmb;
     private double usd;
+    private boolean isShow;
 
     public long getId() {
         return id;
@@ -68,5 +69,16 @@ public class Coin extends BaseCoin {
 
     public double getUsd() {
         return usd;
+    }
+
+    /**
+     * shown in the deposit account's coin list
+     */
+    public boolean isShow() {
+        return isShow;
+    }
+
+    public void setShow(boolean show) {
+        isShow = show;
     }
 }

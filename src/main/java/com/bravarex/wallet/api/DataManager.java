@@ -1,0 +1,40 @@
+package com.bravarex.wallet.api;
+
+import com.bravarex.wallet.bean.AddcoinTabBean;
+import com.bravarex.wallet.bean.CountryMoney;
+import com.bravarex.wallet.request.response.HttpResponse;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * 数据接口 of the Java screens and their presenters: calls of the deposit API as Retrofit Calls, which a
+ * BaseCallback takes.
+ */
+public interface DataManager {
+
+    /** the fiat currencies that money is shown in, with their rates */
+    @GET("currencies")
+    Call<HttpResponse<List<CountryMoney>>> getCountryMoneyList();
+
+    /** the account's coins, those it shows marked */
+    @GET("coins")
+    Call<HttpResponse<List<AddcoinTabBean>>> getCoinList();
+
+    @GET("coins/search")
+    Call<HttpResponse<List<AddcoinTabBean>>> searchCoin(@Query("keyword") String keyword);
+
+    @FormUrlEncoded
+    @POST("coins/add")
+    Call<HttpResponse<Object>> addCoin(@Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("coins/delete")
+    Call<HttpResponse<Object>> deleteCoin(@Field("name") String name);
+}

@@ -1,0 +1,30 @@
+package com.bravarex.wallet.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.bravarex.base.net.HttpResult
+import com.bravarex.wallet.db.entity.ScanPay
+import com.bravarex.wallet.repo.DepositRepository
+import kotlinx.coroutines.launch
+
+/**
+ * 存管账户
+ */
+class DepositViewModel constructor(
+    private val depositRepository: DepositRepository
+) : ViewModel() {
+
+    private val _scanRecharge = MutableLiveData<HttpResult<ScanPay>>()
+    val scanRecharge: LiveData<HttpResult<ScanPay>> = _scanRecharge
+
+    /**
+     * 扫码支付 of an order from the deposit account, with the pay password
+     */
+    fun scanRecharge(addr: String, coin: String, amount: String, url: String, id: String, payPassword: String, sign: String) {
+        viewModelScope.launch {
+            _scanRecharge.value = depositRepository.scanRecharge(addr, coin, amount, url, id, payPassword, sign)
+        }
+    }
+}
