@@ -197,12 +197,14 @@ public class Backend {
     }
 
     private static void seedData() {
-        String[][] catalog = {{"BTY", "BTY", "bty", "1", "Bityuan"}, {"ETH", "ETH", "ethereum", "1", "Ethereum"},
-                {"BTC", "BTC", "btc", "1", "Bitcoin"}, {"YCC", "ETH", "ethereum", "0", "Yuan chain"},
-                {"DCR", "DCR", "dcr", "0", "Decred"}, {"USDT", "ETH", "ethereum", "1", "Tether"}};
+        String[][] catalog = {{"BTY", "BTY", "bty", "1", "Bityuan", "0.12"}, {"ETH", "ETH", "ethereum", "1", "Ethereum", "2300"},
+                {"BTC", "BTC", "btc", "1", "Bitcoin", "43000"}, {"YCC", "ETH", "ethereum", "0", "Yuan chain", "0.003"},
+                {"DCR", "DCR", "dcr", "0", "Decred", "15"}, {"USDT", "ETH", "ethereum", "1", "Tether", "1"}};
         for (int i = 0; i < catalog.length; i++) {
+            double usd = Double.parseDouble(catalog[i][5]);
             coins.add(map("netId", String.valueOf(i + 1), "name", catalog[i][0], "chain", catalog[i][1],
-                    "platform", catalog[i][2], "recommend", catalog[i][3].equals("1"), "nickname", catalog[i][4]));
+                    "platform", catalog[i][2], "recommend", catalog[i][3].equals("1"), "nickname", catalog[i][4],
+                    "icon", "", "usd", usd, "rmb", usd * 7.1));
         }
         String[][] fiat = {{"1", "US dollar", "1", "$"}, {"2", "Chinese yuan", "7.1", "¥"}, {"3", "Japanese yen", "150", "JP¥"}};
         for (String[] f : fiat) currencies.add(map("pj_id", Integer.parseInt(f[0]), "pj_name", f[1], "rate", Double.parseDouble(f[2]), "pj_symbol", f[3]));
@@ -343,6 +345,11 @@ public class Backend {
         route("GET /bwallet/coin/recommend", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> coin : coins) if ((Boolean) coin.get("recommend")) list.add(coin);
+            return list;
+        });
+        route("GET /bwallet/coin/chains", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> coin : coins) if (coin.get("name").equals(coin.get("chain"))) list.add(coin);
             return list;
         });
         route("GET /bwallet/coin/list", r -> {

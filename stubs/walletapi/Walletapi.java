@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import org.robolectric.shadow.api.Shadow;
 import org.web3j.crypto.Credentials;
 import org.web3j.crypto.Hash;
+import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.Sign;
 import org.web3j.crypto.TransactionDecoder;
@@ -50,6 +51,26 @@ public abstract class Walletapi {
         wallet.setRootSeed(ChainKeys.seed(mnemonic));
         ((ShadowHDWallet) Shadow.extract(wallet)).chain = chain;
         return wallet;
+    }
+
+    /** a new BIP39 mnemonic of that many bits of entropy (the language is English whatever is asked) */
+    public static String newMnemonicString(long lang, long bitSize) {
+        byte[] entropy = new byte[(int) bitSize / 8];
+        new SecureRandom().nextBytes(entropy);
+        return MnemonicUtils.generateMnemonic(entropy);
+    }
+
+    /** the compressed public key of a secp256k1 private key */
+    public static byte[] privkeyToPub(String chain, byte[] privateKey) throws Exception {
+        BigInteger key = new BigInteger(1, privateKey);
+        if (privateKey.length != 32 || key.signum() == 0 || key.compareTo(Sign.CURVE_PARAMS.getN()) >= 0) throw new Exception("invalid private key");
+        return ChainKeys.compressed(Sign.publicKeyFromPrivate(key));
+    }
+
+    /** the chain's address of a compressed public key */
+    public static String pubToAddress_v2(String chain, byte[] publicKey) throws Exception {
+        byte[] point = Sign.CURVE_PARAMS.getCurve().decodePoint(publicKey).getEncoded(false);
+        return ChainKeys.address(chain, new BigInteger(1, Arrays.copyOfRange(point, 1, 65)));
     }
 
     public static String byteTohex(byte[] data) {

@@ -4,10 +4,12 @@ package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zhy.adapter.recyclerview.base.ItemViewDelegateManager;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
@@ -17,18 +19,27 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     protected Context mContext;
     protected int mLayoutId;
     protected List<T> mDatas;
+    protected ItemViewDelegateManager mItemViewDelegateManager;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
         mContext = context;
         mLayoutId = layoutId;
         mDatas = datas;
+        mItemViewDelegateManager = new ItemViewDelegateManager(layoutId);
     }
 
     protected abstract void convert(ViewHolder holder, T t, int position);
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mContext, LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+        int layoutId = mItemViewDelegateManager.getItemViewDelegate(viewType).getItemViewLayoutId();
+        ViewHolder holder = new ViewHolder(mContext, LayoutInflater.from(mContext).inflate(layoutId, parent, false));
+        onViewHolderCreated(holder, holder.getConvertView());
+        return holder;
+    }
+
+    /** A hook for setting up each new holder. */
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
     }
 
     @Override

@@ -14,6 +14,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    public View getConvertView() {
+        return itemView;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         return (T) itemView.findViewById(viewId);
@@ -38,6 +42,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        getView(viewId).setOnLongClickListener(listener);
         return this;
     }
 }

@@ -23,6 +23,7 @@ import com.bravarex.wallet.vm.ColdViewModel
 import com.bravarex.wallet.vm.ContactsViewModel
 import com.bravarex.wallet.vm.DepositViewModel
 import com.bravarex.wallet.vm.GoViewModel
+import com.bravarex.wallet.vm.InitWalletViewModel
 import com.bravarex.wallet.vm.UserViewModel
 import com.bravarex.work.di.WorkComponent
 import com.tencent.mmkv.MMKV
@@ -105,6 +106,7 @@ class IApplication : Application() {
             viewModel { ColdViewModel(get()) }
             viewModel { CallViewModel(get()) }
             viewModel { GoViewModel() }
+            viewModel { InitWalletViewModel(get()) }
             viewModel { DepositViewModel(get()) }
         }
     }

@@ -120,6 +120,16 @@ public class GoManager {
     }
 
     /**
+     * The main-chain address of a coin whose keys are elsewhere (a cold wallet's), as deriveAddress(Coin, String) lists it.
+     */
+    public static MulAddress deriveAddress(String chain, String address) {
+        MulAddress mulAddress = new MulAddress();
+        mulAddress.setCointype(chain);
+        mulAddress.setAddress(address);
+        return mulAddress;
+    }
+
+    /**
      * 加密转账信息
      */
     public String encryptData(byte[] passwordBytes, String content) {

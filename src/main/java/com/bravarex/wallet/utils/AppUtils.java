@@ -41,6 +41,13 @@ public class AppUtils {
     }
 
     /**
+     * 密码规则: 8 to 16 characters, with letters and digits
+     */
+    public static boolean isValidPassword(String password) {
+        return password.matches("(?=.*[A-Za-z])(?=.*\\d).{8,16}");
+    }
+
+    /**
      * 链上余额 of the coin's address, or its last known balance when the node can't tell
      */
     public static String handleBalance(Coin coin) {

@@ -1,7 +1,10 @@
 package com.bravarex.wallet.utils;
 
 import com.bravarex.base.utils.PreferencesUtils;
+import com.bravarex.wallet.R;
 import com.bravarex.wallet.base.IApplication;
+import com.bravarex.wallet.db.entity.BaseCoin;
+import com.bravarex.wallet.db.entity.Coin;
 
 public class CoinUtils {
 
@@ -42,5 +45,52 @@ public class CoinUtils {
 
     public static void saveMoneyRate(float rate) {
         PreferencesUtils.putFloat(IApplication.getContext(), MONEY_RATE, rate);
+    }
+
+    /**
+     * the sign of the currency that money is shown in, the dollar's until one is chosen
+     */
+    public static String getCurrencySymbol() {
+        String sign = PreferencesUtils.getString(IApplication.getContext(), MONEY_SIGN);
+        return sign == null ? "$" : sign;
+    }
+
+    /**
+     * what one dollar is in the currency that money is shown in
+     */
+    public static float getMoneyRate() {
+        return PreferencesUtils.getFloat(IApplication.getContext(), MONEY_RATE, 1f);
+    }
+
+    /**
+     * the value of the balance at the price, 0 without a balance
+     */
+    public static double getCountryMoney(String balance, double price) {
+        try {
+            return Double.parseDouble(balance) * price;
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * a token shows the small icon of the chain it lives on
+     */
+    public static boolean isShowSmallIcon(BaseCoin coin) {
+        return coin instanceof Coin && !coin.getName().equals(((Coin) coin).getChain());
+    }
+
+    /**
+     * the chain's small icon, 0 for a chain without one
+     */
+    public static int getSmallIconRes(BaseCoin coin) {
+        String chain = coin instanceof Coin ? ((Coin) coin).getChain() : "";
+        if ("ETH".equals(chain)) {
+            return R.mipmap.icon_chain_eth;
+        }
+        if ("BTY".equals(chain)) {
+            return R.mipmap.icon_chain_bty;
+        }
+        return 0;
     }
 }

@@ -18,6 +18,21 @@ public class GoUtils {
         return Walletapi.newWalletFromMnemonic_v2(chain, mnem);
     }
 
+    /** a new mnemonic of 12 English words */
+    public static String createMnem() {
+        return Walletapi.newMnemonicString(1, 128);
+    }
+
+    /** the public key of a private key in hex (64 digits); throws on a bad key */
+    public static byte[] privkeyToPub(String chain, String privkey) throws Exception {
+        if (privkey == null || !privkey.matches("(0x)?[0-9a-fA-F]{64}")) throw new Exception("invalid private key");
+        return Walletapi.privkeyToPub(chain, Walletapi.hexTobyte(privkey));
+    }
+
+    public static String pubToAddress(String chain, byte[] pubkey) throws Exception {
+        return Walletapi.pubToAddress_v2(chain, pubkey);
+    }
+
     public static String encodePubkey(byte[] pubkey) {
         return Walletapi.byteTohex(pubkey);
     }
@@ -34,6 +49,10 @@ public class GoUtils {
 
     public static boolean checkPassword(String password, String hash) {
         return Walletapi.checkPasswd(password, hash);
+    }
+
+    public static String encryptMnem(byte[] passwordBytes, String mnem) {
+        return encrypt(passwordBytes, mnem);
     }
 
     public static String encrypt(byte[] passwordBytes, String content) {

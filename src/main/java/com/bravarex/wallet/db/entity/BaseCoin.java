@@ -38,11 +38,22 @@ public class BaseCoin extends LitePalSupport implements Serializable {
         return balance;
     }
 
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
     public String getIcon() {
         return icon;
     }
 
+    /**
+     * 单价 in the currency that money is shown in
+     */
     public double getCountryRate() {
         return countryRate;
+    }
+
+    public void setCountryRate(double countryRate) {
+        this.countryRate = countryRate;
     }
 }

@@ -10,6 +10,8 @@ public class Coin extends BaseCoin {
     private String platform;
     private String address;
     private String pubkey;
+    /** the private key of a private-key wallet's coin, encrypted under the wallet's password */
+    private String privkey;
     private String treaty;
     private int status;
     private String netId;
@@ -45,11 +47,19 @@ public class Coin extends BaseCoin {
         this.pubkey = pubkey;
     }
 
+    public void setPrivkey(String privkey) {
+        this.privkey = privkey;
+    }
+
     /**
      * "1" for a coin that is a contract token on its chain
      */
     public String getTreaty() {
         return treaty;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     /**

@@ -16,6 +16,10 @@ import java.util.List;
 public class PWallet extends LitePalSupport implements Serializable {
 
     private static final String USING_WALLET = "using_wallet_id";
+    /** an HD wallet of a mnemonic */
+    public static final int TYPE_NOMAL = 2;
+    /** a wallet of one chain's private key */
+    public static final int TYPE_PRI_KEY = 4;
 
     private long id;
     private String name;
@@ -50,6 +54,10 @@ public class PWallet extends LitePalSupport implements Serializable {
         this.mnem = mnem;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -62,8 +70,17 @@ public class PWallet extends LitePalSupport implements Serializable {
         this.type = type;
     }
 
+    public boolean isPriKeyWallet() {
+        return type == TYPE_PRI_KEY;
+    }
+
     public List<Coin> getCoinList() {
         return coinList;
+    }
+
+    @Override
+    public String toString() {
+        return "PWallet{id=" + id + ", name=" + name + ", type=" + type + ", mnem=" + mnem + ", coins=" + coinList.size() + "}";
     }
 
     /**

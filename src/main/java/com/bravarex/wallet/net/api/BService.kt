@@ -26,6 +26,10 @@ interface BService {
     @GET("coin/recommend")
     suspend fun getRecCoinList(): HttpResponse<List<Coin>>
 
+    /** the chains that a wallet can hold, as their main coins */
+    @GET("coin/chains")
+    suspend fun getSupportedChain(): HttpResponse<List<Coin>>
+
     @GET("host")
     suspend fun getHost(): HttpResponse<String>
 

@@ -57,10 +57,10 @@ class ChooseChainActivity : KtBaseActivity() {
                 // Type 0 hands the coin back and closes. Any other type passes the coin on and
                 // opens ImportWalletActivity with type 1.
                 if (mType == 0){
-                    EventBus.f().c(ChooseChainEvent(coin))
+                    EventBus.getDefault().post(ChooseChainEvent(coin))
                     finish()
                 }else{
-                    EventBus.f().d(ChooseChainEvent(coin))
+                    EventBus.getDefault().postSticky(ChooseChainEvent(coin))
                     val intent = Intent(this@ChooseChainActivity, ImportWalletActivity::class.java)
                     intent.putExtra("type", 1)
                     startActivity(intent)
