@@ -352,6 +352,11 @@ public class Backend {
             for (Map<String, Object> coin : coins) if (coin.get("name").equals(coin.get("chain"))) list.add(coin);
             return list;
         });
+        route("GET /bwallet/coin/browser", r -> {
+            String platform = r.param("platform");
+            if (coins.stream().noneMatch(c -> c.get("platform").equals(platform))) throw new ApiError(404, "no explorer for " + platform);
+            return map("brower_url", "https://explorer.wallet.example/" + platform + "/tx/");
+        });
         route("GET /bwallet/coin/list", r -> {
             List<String> names = Arrays.asList(r.param("names").split(","));
             List<Map<String, Object>> list = new ArrayList<>();
@@ -450,6 +455,16 @@ public class Backend {
             String currency = r.param("id");
             return map("currency", currency, "active", r.account.balances.getOrDefault(currency, 0.0), "frozen", 0.0);
         });
+        route("GET /deposit/assets", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> coin : coins) {
+                String name = (String) coin.get("name");
+                if (!r.account.shownCoins.contains(name)) continue;
+                list.add(map("name", name, "nickname", coin.get("nickname"), "icon", coin.get("icon"),
+                        "asset", map("currency", name, "active", r.account.balances.getOrDefault(name, 0.0), "frozen", 0.0)));
+            }
+            return list;
+        });
         route("GET /deposit/address/{}", r -> map("currency", r.param("id"), "address", r.account.address(r.param("id"))));
         route("GET /deposit/transactions", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -467,7 +482,7 @@ public class Backend {
             double fee = r.amount("fee");
             if (amount <= 0) throw new ApiError(400, "bad amount");
             r.account.debit(currency, amount + fee);
-            transfer(r.account, currency, amount, fee, r.param("opp_address"), "withdraw");
+            transfer(r.account, currency, amount, fee, r.param("opp_address"), "wallet_withdraw");
             return null;
         });
         route("POST /deposit/scan-recharge", r -> {
@@ -552,18 +567,34 @@ public class Backend {
         routes.put(key, handler);
     }
 
-    /** Records a payment out of the account, and into the account that owns the address, if any. */
+    private static final Map<String, String> CATEGORY_NAMES = new HashMap<>();
+    static {
+        CATEGORY_NAMES.put("wallet_withdraw", "Withdrawal");
+        CATEGORY_NAMES.put("wallet_deposit", "Deposit");
+        CATEGORY_NAMES.put("recharge", "Payment");
+    }
+
+    /**
+     * Records a payment out of the account (type 1), and into the account that owns the address, if any (type
+     * 0); what is withdrawn comes in as a deposit.
+     */
     private static Map<String, Object> transfer(Account from, String currency, double amount, double fee, String to, String category) {
-        Map<String, Object> out = map("transaction_id", UUID.randomUUID().toString(), "type", 2,
-                "category", category, "currency", currency, "from_address", from.address(currency), "op_address", to,
+        Map<String, Object> out = map("transaction_id", UUID.randomUUID().toString(), "type", 1,
+                "category", category, "category_name", CATEGORY_NAMES.get(category), "currency", currency,
+                "from_address", from.address(currency), "op_address", to,
                 "amount", amount, "fee", fee, "status", 1, "create_at", System.currentTimeMillis() / 1000);
         from.transactions.add(out);
         for (Account account : accounts.values()) {
             if (account.address(currency).equals(to)) {
                 account.balances.put(currency, account.balances.getOrDefault(currency, 0.0) + amount);
+                account.shownCoins.add(currency);
                 Map<String, Object> in = new LinkedHashMap<>(out);
-                in.put("type", 1);
+                in.put("type", 0);
                 in.put("fee", 0.0);
+                if (category.equals("wallet_withdraw")) {
+                    in.put("category", "wallet_deposit");
+                    in.put("category_name", CATEGORY_NAMES.get("wallet_deposit"));
+                }
                 account.transactions.add(in);
             }
         }

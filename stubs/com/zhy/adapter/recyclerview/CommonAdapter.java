@@ -7,14 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zhy.adapter.recyclerview.base.ItemViewDelegateManager;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     protected Context mContext;
     protected int mLayoutId;
@@ -35,6 +33,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         int layoutId = mItemViewDelegateManager.getItemViewDelegate(viewType).getItemViewLayoutId();
         ViewHolder holder = new ViewHolder(mContext, LayoutInflater.from(mContext).inflate(layoutId, parent, false));
         onViewHolderCreated(holder, holder.getConvertView());
+        setListener(holder);
         return holder;
     }
 

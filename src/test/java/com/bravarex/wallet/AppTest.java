@@ -21,6 +21,7 @@ import com.bravarex.base.deposit.DepositLogin;
 import com.bravarex.base.net.HttpResult;
 import com.bravarex.wallet.net.api.DepositService;
 import com.bravarex.wallet.request.response.HttpResponse;
+import com.tencent.mmkv.ShadowMMKV;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
 import backend.Backend;
 
 /**
- * Tests of the app as it runs: the backend stand-in is up, and each test gets a fresh app.
+ * Tests of the app as it runs: the backend stand-in is up, and each test gets a fresh app and fresh data.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -45,6 +46,7 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         Backend.start();
         Backend.reset();
+        ShadowMMKV.reset();
     }
 
     /** What the app posts on EventBus while a test listens. */
@@ -66,6 +68,8 @@ public abstract class AppTest {
 
     @After
     public void stopApp() {
+        // what the main thread still has to do, such as ButterKnife taking clicks again, is done before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         if (EventBus.getDefault().isRegistered(events)) EventBus.getDefault().unregister(events);
         GlobalContext.INSTANCE.stopKoin();
         System.clearProperty("wallet.channel");

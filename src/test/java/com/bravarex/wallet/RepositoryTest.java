@@ -119,7 +119,7 @@ public class RepositoryTest extends AppTest {
         ok((s, c) -> repo.depositWithDraw("BTY", "10", "0.5", shop.address, "", "1", "123456", "", "1", c));
         assertEquals(before - 10.5, active(repo), 1e-9);
         DepositTransaction out = latest(repo);
-        assertEquals(2, out.type);
+        assertEquals(1, out.type);
         assertEquals(shop.address, out.op_address);
         DepositTransaction detail = ok((s, c) -> repo.getDepositTransactionDetail(out.transaction_id, c));
         assertEquals(10, detail.amount, 0);
@@ -127,7 +127,7 @@ public class RepositoryTest extends AppTest {
 
         login("shop", "shop1234");
         assertEquals(shopBefore + 10, active(repo), 1e-9);
-        assertEquals(1, latest(repo).type);
+        assertEquals(0, latest(repo).type);
     }
 
     @Test

@@ -36,10 +36,6 @@ import backend.Backend;
 
 public class SettingScreensTest extends AppTest {
 
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aboutUsOpensTheTermsAndFeedbackPages() throws Exception {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
@@ -96,7 +92,6 @@ public class SettingScreensTest extends AppTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.JapanCheck).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.ChineseCheck).getVisibility());
         host.findViewById(R.id.ChineseLayout).performClick();
-        idle(); // ButterKnife takes clicks again once the main thread has run
         assertEquals(1, PreferencesUtils.getInt(host, "COUNTRY_URL", 0));
         assertTrue(host.isFinishing());
         Intent main = nextScreen();

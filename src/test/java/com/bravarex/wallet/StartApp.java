@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bravarex.base.deposit.DepositLogin;
+import com.bravarex.wallet.manager.DepositManager;
+import com.bravarex.wallet.net.api.DepositService;
+import com.bravarex.wallet.request.response.HttpResponse;
 import com.bravarex.wallet.ui.activity.GuideActivity;
 import com.google.gson.Gson;
 
@@ -43,8 +47,9 @@ import backend.Backend;
 /**
  * Starts the app under Robolectric: the backend stand-in, then the launcher screen as a user who allows the
  * permissions it asks for; or, with -Dscreen, that screen, started by its intent with the extras -Dextra.KEY=VALUE.
+ * With -Dlogin=ACCOUNT:PASSWORD the deposit account is logged in first.
  * Prints each screen it reaches with its texts, and writes a PNG of the last one.
- * Run: mvn -q test -Dtest=StartApp   (settings: -Dwallet.channel=N, -Dshot=file.png, -Dscreen=NAME, -Dextra.KEY=VALUE)
+ * Run: mvn -q test -Dtest=StartApp   (settings: -Dwallet.channel=N, -Dshot=file.png, -Dscreen=NAME, -Dextra.KEY=VALUE, -Dlogin=A:P)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +62,13 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        String login = System.getProperty("login");
+        if (login != null) {
+            // as the login screen does it
+            String[] account = login.split(":", 2);
+            HttpResponse<DepositLogin> reply = AppTest.await((scope, c) -> AppTest.koin(DepositService.class).login(account[0], account[1], c));
+            DepositManager.getInstance().login(app, reply.getData());
+        }
         String screen = System.getProperty("screen");
         Intent launch = screen == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : screenIntent(app, screen);
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

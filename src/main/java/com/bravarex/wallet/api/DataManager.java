@@ -2,6 +2,9 @@ package com.bravarex.wallet.api;
 
 import com.bravarex.wallet.bean.AddcoinTabBean;
 import com.bravarex.wallet.bean.CountryMoney;
+import com.bravarex.wallet.deposit.model.DepositCoinAddress;
+import com.bravarex.wallet.deposit.model.DepositCoinBean;
+import com.bravarex.wallet.deposit.model.DepositTransactionInfo;
 import com.bravarex.wallet.request.response.HttpResponse;
 
 import java.util.List;
@@ -11,6 +14,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -37,4 +41,20 @@ public interface DataManager {
     @FormUrlEncoded
     @POST("coins/delete")
     Call<HttpResponse<Object>> deleteCoin(@Field("name") String name);
+
+    /** the coins that the account shows, with their assets */
+    @GET("assets")
+    Call<HttpResponse<List<DepositCoinBean>>> getDepositCoins();
+
+    /** a page of the coin's transactions, newest first */
+    @GET("transactions")
+    Call<HttpResponse<DepositTransactionInfo>> a(@Query("currency") String currency, @Query("page") int page, @Query("size") int size);
+
+    /** the coin's assets */
+    @GET("assets/{currency}")
+    Call<HttpResponse<DepositCoinBean.DepositAsset>> b(@Path("currency") String currency);
+
+    /** the coin's deposit address */
+    @GET("address/{currency}")
+    Call<HttpResponse<DepositCoinAddress>> c(@Path("currency") String currency);
 }

@@ -24,6 +24,8 @@ import com.bravarex.wallet.vm.ContactsViewModel
 import com.bravarex.wallet.vm.DepositViewModel
 import com.bravarex.wallet.vm.GoViewModel
 import com.bravarex.wallet.vm.InitWalletViewModel
+import com.bravarex.wallet.vm.MarketNewsViewModel
+import com.bravarex.wallet.vm.MsgViewModel
 import com.bravarex.wallet.vm.UserViewModel
 import com.bravarex.work.di.WorkComponent
 import com.tencent.mmkv.MMKV
@@ -107,7 +109,9 @@ class IApplication : Application() {
             viewModel { CallViewModel(get()) }
             viewModel { GoViewModel() }
             viewModel { InitWalletViewModel(get()) }
-            viewModel { DepositViewModel(get()) }
+            viewModel { DepositViewModel(get(), get()) }
+            viewModel { MsgViewModel(get()) }
+            viewModel { MarketNewsViewModel(get()) }
         }
     }
 }

@@ -423,7 +423,7 @@ public class ChatInActivity extends BaseActivity {
                 viewHolder.setText(R.id.coin_name, item.name + "/" + item.nickname);
                 // Shows the active amount as plain digits with 6 decimal places.
                 viewHolder.setText(R.id.coin_assets, FinanceUtils.getPlainNum(item.asset.active, 6));
-                Glide.f(mContext).a(item.icon).a((ImageView) viewHolder.getView(com.bravarex.call.R.id.iv_coin));
+                Glide.with(mContext).load(item.icon).into((ImageView) viewHolder.getView(com.bravarex.call.R.id.iv_coin));
             }
         };
         chooseCoinAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

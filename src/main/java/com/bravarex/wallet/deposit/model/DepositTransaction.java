@@ -3,7 +3,7 @@ package com.bravarex.wallet.deposit.model;
 import java.io.Serializable;
 
 /**
- * 存管交易. type 1 is money in, 2 money out.
+ * 存管交易. type 0 is money in, 1 money out, 2 and 3 moves within the account.
  */
 public class DepositTransaction implements Serializable {
 

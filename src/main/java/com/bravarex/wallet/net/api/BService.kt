@@ -1,6 +1,7 @@
 package com.bravarex.wallet.net.api
 
 import com.bravarex.wallet.bean.BannerBean
+import com.bravarex.wallet.bean.BrowserBean
 import com.bravarex.wallet.bean.MarketCoinBean
 import com.bravarex.wallet.bean.explore.ExploreBean
 import com.bravarex.wallet.db.entity.Article
@@ -29,6 +30,9 @@ interface BService {
     /** the chains that a wallet can hold, as their main coins */
     @GET("coin/chains")
     suspend fun getSupportedChain(): HttpResponse<List<Coin>>
+
+    @GET("coin/browser")
+    suspend fun getBrowserUrl(@Query("platform") platform: String): HttpResponse<BrowserBean>
 
     @GET("host")
     suspend fun getHost(): HttpResponse<String>

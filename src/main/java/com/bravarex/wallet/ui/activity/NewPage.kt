@@ -24,4 +24,7 @@ object NewPage {
         bundle?.let { intent.putExtras(it) }
         IApplication.getContext().startActivity(intent)
     }
+
+    @JvmStatic
+    fun navigate(path: String, bundle: Bundle?) = open(path, bundle)
 }

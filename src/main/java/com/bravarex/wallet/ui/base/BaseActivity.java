@@ -3,9 +3,12 @@ package com.bravarex.wallet.ui.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -22,19 +25,39 @@ import org.koin.java.KoinJavaComponent;
 /**
  * Base of the Java screens, which bind their views with ButterKnife. A screen with a presenter gives it in
  * getPresenter(); the presenter reports to the screen. The state view shows loading, an error with a retry,
- * or the empty state in place of the content.
+ * or the empty state in place of the content. A screen with its own top bar sets setCustomTop(true) and its
+ * status bar colour before super.onCreate, then makes its toolbar the action bar with setToolBar.
  */
 public class BaseActivity<P> extends AppCompatActivity {
 
     protected Context mContext;
     protected DataManager mDataManager;
     protected P mPresenter;
+    protected Integer mStatusColor;
+    /** how often refreshBalance runs once setRefreshBalance is called, in milliseconds */
+    protected long mDelayedRefresh = 10000;
+    private boolean mCustomTop;
+    private TextView mTitleView;
+    private final Handler mRefreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mRefresh = new Runnable() {
+        @Override
+        public void run() {
+            refreshBalance();
+            mRefreshHandler.postDelayed(this, mDelayedRefresh);
+        }
+    };
     private TextView mStateView;
     private ProgressDialog mLoadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mCustomTop) {
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        if (mStatusColor != null) {
+            getWindow().setStatusBarColor(mStatusColor);
+        }
         mContext = this;
         mDataManager = KoinJavaComponent.get(DataManager.class);
         mPresenter = getPresenter();
@@ -47,6 +70,15 @@ public class BaseActivity<P> extends AppCompatActivity {
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRefreshHandler.removeCallbacks(mRefresh);
+    }
+
+    protected void initIntent() {
+    }
+
     protected void initView() {
     }
 
@@ -54,6 +86,49 @@ public class BaseActivity<P> extends AppCompatActivity {
     }
 
     protected void initListener() {
+    }
+
+    /**
+     * Hooks for what differs between the builds' wallets.
+     */
+    protected void configWallets() {
+    }
+
+    /**
+     * Refreshes the balance now and then every delay milliseconds while the screen lives.
+     */
+    protected void setRefreshBalance(long delay) {
+        mDelayedRefresh = delay;
+        mRefreshHandler.removeCallbacks(mRefresh);
+        mRefresh.run();
+    }
+
+    protected void refreshBalance() {
+    }
+
+    /**
+     * true: the screen has its own top bar, so the window has none. Call before super.onCreate.
+     */
+    protected void setCustomTop(boolean customTop) {
+        mCustomTop = customTop;
+    }
+
+    /**
+     * The toolbar becomes the action bar, its title shown in the title view.
+     */
+    protected void setToolBar(int toolbarId, int titleId) {
+        setSupportActionBar(findViewById(toolbarId));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        mTitleView = findViewById(titleId);
+        mTitleView.setText(getTitle());
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (mTitleView != null) {
+            mTitleView.setText(title);
+        }
     }
 
     /**

@@ -7,4 +7,8 @@ public class ListUtils {
     public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
+
+    public static boolean a(List<?> list) {
+        return isEmpty(list);
+    }
 }

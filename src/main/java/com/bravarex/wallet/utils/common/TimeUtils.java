@@ -13,4 +13,8 @@ public class TimeUtils {
     public static String a(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
     }
+
+    public static String formatTime(long millis) {
+        return a(millis);
+    }
 }
