@@ -32,7 +32,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.Set;
 import java.util.UUID;
 
@@ -48,11 +47,18 @@ public class Backend {
         }
     }
 
-    /** One call: its query or form parameters, the last path segment as "id", its body and its account. */
+    /** One call: its query, form or multipart parameters and files, the last path segment as "id", its body and its account. */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
         String body = "";
         Account account;
+
+        byte[] file(String name) {
+            byte[] file = files.get(name);
+            if (file == null || file.length == 0) throw new ApiError(400, "missing " + name);
+            return file;
+        }
 
         String param(String name) {
             String value = params.get(name);
@@ -94,8 +100,20 @@ public class Backend {
     /** A deposit account and what it holds. */
     static class Account {
         final String name;
-        final String password;
-        final String payPassword;
+        String password;
+        /** null until one is set */
+        String payPassword;
+        final long id;
+        String username;
+        String mobile = "";
+        String email = "";
+        String avatarUrl = "";
+        /** real-name verification: -2 refused, 0 none, 2 waiting, 1 verified; its detail once submitted */
+        int verifyStatus;
+        Map<String, Object> verifyDetail;
+        int driverStatus;
+        int captainStatus;
+        final List<Map<String, Object>> invitees = new ArrayList<>();
         final Map<String, Double> balances = new HashMap<>();
         final List<JsonObject> contacts = new ArrayList<>();
         final List<Map<String, Object>> transactions = new ArrayList<>();
@@ -109,6 +127,13 @@ public class Backend {
             this.name = name;
             this.password = password;
             this.payPassword = payPassword;
+            this.id = 100000 + accounts.size() + 1;
+            this.username = name;
+        }
+
+        Map<String, Object> user() {
+            return map("id", id, "username", username, "mobile", mobile, "email", email, "avatar_url", avatarUrl,
+                    "is_setpaypasswd", payPassword == null ? 0 : 1, "isSetPassword", true);
         }
 
         String address(String currency) {
@@ -116,6 +141,7 @@ public class Backend {
         }
 
         void checkPayPassword(String given) {
+            if (payPassword == null) throw new ApiError(1006, "no pay password is set");
             if (!payPassword.equals(given)) throw new ApiError(1002, "wrong pay password");
         }
 
@@ -144,6 +170,11 @@ public class Backend {
     private static final List<Map<String, Object>> notices = new ArrayList<>();
     private static final Map<String, Map<String, Object>> releases = new HashMap<>();
     private static final Map<String, Account> accounts = new HashMap<>();
+    /** uploaded files by id, and what an upload was for: its account, kind ("1" ID card, "15" face, "image") and OCR */
+    private static final Map<String, byte[]> files = new HashMap<>();
+    private static final Map<String, Map<String, Object>> uploads = new HashMap<>();
+    private static final Map<String, Account> uploadTokens = new HashMap<>();
+    private static final Map<String, Object> fleets = new HashMap<>();
     private static final Map<String, Account> tokens = new HashMap<>();
     /** the node: balances by chain|token|address, its transactions, and the next nonce of each sender */
     private static final Map<String, Double> chainBalances = new HashMap<>();
@@ -192,7 +223,8 @@ public class Backend {
     /** Puts the server's data back as it was at the start; tests begin from it. */
     public static synchronized void reset() {
         for (java.util.Collection<?> c : Arrays.asList(coins, currencies, tickers, banners, apps, articles, flashs, notices, chainTxs, messages)) c.clear();
-        for (Map<?, ?> m : Arrays.asList(optional, releases, accounts, tokens, callPrices, chainBalances, nonces)) m.clear();
+        for (Map<?, ?> m : Arrays.asList(optional, releases, accounts, tokens, callPrices, chainBalances, nonces,
+                files, uploads, uploadTokens, fleets)) m.clear();
         seedData();
     }
 
@@ -238,8 +270,18 @@ public class Backend {
         demo.balances.put("ETH", 2.0);
         demo.shownCoins.addAll(demo.balances.keySet());
         accounts.put(demo.name, demo);
+        String[] months = {"2026-11-0", "2026-12-0"};
+        for (int i = 1; i <= 20; i++) {
+            demo.invitees.add(map("uid", String.valueOf(200000 + i), "account", "friend" + i, "level", i % 3 == 0 ? "2" : "1",
+                    "created_at", months[i % 2] + (1 + i % 9), "is_real", i % 4 == 0 ? "1" : "0",
+                    "rewards", Collections.singletonList(map("coin", "BTY", "amount", String.valueOf(i), "created_at", months[i % 2] + (1 + i % 9)))));
+        }
         Account shop = new Account("shop", "shop1234", "654321");
+        shop.mobile = "13800000000";
+        shop.email = "shop@wallet.example";
         accounts.put(shop.name, shop);
+        Account fresh = new Account("new", "new12345", null);
+        accounts.put(fresh.name, fresh);
         callPrices.put("BTY", 0.5);
         callPrices.put("ETH", 2000.0);
 
@@ -411,7 +453,7 @@ public class Backend {
             if (account == null || !account.password.equals(r.param("password"))) throw new ApiError(1001, "wrong account or password");
             String token = UUID.randomUUID().toString();
             tokens.put(token, account);
-            return map("token", token, "account", account.name);
+            return map("token", token, "account", account.name, "user", account.user());
         });
         route("GET /deposit/contacts", r -> {
             String keyword = r.params.getOrDefault("keyword", "");
@@ -512,6 +554,128 @@ public class Backend {
             return null;
         });
 
+        route("GET /deposit/user", r -> r.account.user());
+        route("POST /deposit/user/edit", r -> {
+            String username = r.params.getOrDefault("username", "");
+            String avatar = r.params.getOrDefault("avatar_url", "");
+            if (username.isEmpty() && avatar.isEmpty()) throw new ApiError(400, "nothing to change");
+            if (username.length() > 12) throw new ApiError(400, "the name is longer than 12 characters");
+            if (!username.isEmpty()) r.account.username = username;
+            if (!avatar.isEmpty()) r.account.avatarUrl = avatar;
+            return r.account.user();
+        });
+        route("POST /deposit/user/avatar", r -> System.getProperty("wallet.server") + "files/" + store(r, r.file("file"), "avatar"));
+        route("POST /deposit/user/logout", r -> {
+            tokens.values().removeIf(a -> a == r.account);
+            return null;
+        });
+        route("POST /deposit/user/password", r -> {
+            String password = r.param("password");
+            if (password.length() < 8) throw new ApiError(400, "the password is shorter than 8 characters");
+            r.account.password = password;
+            return null;
+        });
+        route("POST /deposit/user/bind", r -> {
+            String value = r.param("value");
+            boolean phone = r.param("type").equals("phone");
+            if (phone ? !value.matches("\\+?\\d{6,15}") : !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "not a valid " + r.param("type"));
+            for (Account a : accounts.values()) {
+                if (value.equals(phone ? a.mobile : a.email)) throw new ApiError(1007, "already bound to an account");
+            }
+            if (phone) r.account.mobile = value;
+            else r.account.email = value;
+            return r.account.user();
+        });
+        route("POST /deposit/pay-password/set", r -> {
+            if (!r.account.password.equals(r.param("password"))) throw new ApiError(1001, "wrong login password");
+            r.account.payPassword = payPassword(r.param("pay_password"));
+            return null;
+        });
+        route("POST /deposit/pay-password/validate", r -> {
+            r.account.checkPayPassword(r.param("pay_password"));
+            return null;
+        });
+        route("POST /deposit/pay-password/change", r -> {
+            r.account.checkPayPassword(r.param("old_password"));
+            r.account.payPassword = payPassword(r.param("new_password"));
+            return null;
+        });
+        route("GET /deposit/car/user", r -> map("driver_status", r.account.driverStatus, "captain_status", r.account.captainStatus,
+                "can_create_fleet", map("status", r.account.driverStatus == 1, "msg", "Certify as a driver first")));
+        route("POST /deposit/car/driver", r -> {
+            if (r.account.verifyStatus != 1) throw new ApiError(1008, "verify your real name first");
+            r.account.driverStatus = 1;
+            return null;
+        });
+        route("POST /deposit/car/fleet", r -> {
+            if (r.account.driverStatus != 1) throw new ApiError(1009, "Certify as a driver first");
+            if (r.param("name").isEmpty() || r.param("contact").isEmpty()) throw new ApiError(400, "missing name or contact");
+            r.account.captainStatus = 1;
+            fleets.put(r.param("name"), map("captain", r.account.name, "contact", r.param("contact")));
+            return null;
+        });
+
+        route("GET /deposit/verify", r -> map("status", r.account.verifyStatus, "detail", r.account.verifyDetail));
+        route("GET /deposit/verify/countries", r -> Arrays.asList(map("name", "Japan", "sname", "JP"), map("name", "China", "sname", "CN"),
+                map("name", "United States", "sname", "US")));
+        route("GET /deposit/verify/card-types", r -> Arrays.asList(map("id", 1, "name", "ID card"), map("id", 2, "name", "Passport"),
+                map("id", 3, "name", "Driving licence")));
+        route("GET /deposit/verify/upload-token", r -> {
+            String token = UUID.randomUUID().toString();
+            uploadTokens.put(token, r.account);
+            return map("token", token);
+        });
+        route("POST /deposit/verify/ocr-upload", r -> {
+            r.param("appkey");
+            if (uploadTokens.get(r.param("token")) != r.account) throw new ApiError(1010, "the upload token is not valid");
+            return map("mid", store(r, r.file("file"), r.param("idtype")));
+        });
+        route("GET /deposit/verify/ocr", r -> {
+            Map<String, Object> upload = upload(r, r.param("mid"), "1");
+            String[] read = readIdCard(files.get(r.param("mid")));
+            upload.put("ocr", read);
+            return map("name", read[0], "cardid", read[1]);
+        });
+        route("POST /deposit/verify/upload", r -> map("id", Integer.parseInt(store(r, r.file("file"), "image"))));
+        route("POST /deposit/verify/identity-match", r -> {
+            if (r.account.verifyStatus == 1) throw new ApiError(1011, "already verified");
+            String name = r.param("name");
+            String cardid = r.param("idcard");
+            if (name.isEmpty() || cardid.isEmpty()) throw new ApiError(400, "missing name or number");
+            if (r.param("type").equals("1")) {
+                String[] read = (String[]) upload(r, r.param("mid"), "1").get("ocr");
+                if (read == null || !read[0].equals(name) || !read[1].equals(cardid)) throw new ApiError(1012, "the name or number is not the ID card's");
+                upload(r, r.param("live_mid"), "15");
+                r.account.verifyStatus = 1;
+            } else {
+                String[] ids = r.param("imgids").split(",");
+                if (ids.length != 2) throw new ApiError(400, "both sides of the ID are needed");
+                for (String id : ids) upload(r, id, "image");
+                r.account.verifyStatus = 2;
+            }
+            r.account.verifyDetail = map("name", name, "cardid", cardid, "country", r.param("country"));
+            return null;
+        });
+
+        route("GET /deposit/invite/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String date = r.params.getOrDefault("date", "");
+            String level = r.params.getOrDefault("level", "");
+            for (Map<String, Object> i : r.account.invitees) {
+                String month = ((String) i.get("created_at")).replaceAll("^(\\d+)-0?(\\d+)-.*", "$1-$2");
+                if ((date.isEmpty() || date.equals(month)) && (level.isEmpty() || level.equals(i.get("level")))) {
+                    Map<String, Object> row = new LinkedHashMap<>(i);
+                    row.remove("rewards");
+                    list.add(row);
+                }
+            }
+            return map("list", page(list, r.intParam("page"), r.intParam("size")));
+        });
+        route("GET /deposit/invite/rewards", r -> {
+            for (Map<String, Object> i : r.account.invitees) if (i.get("uid").equals(r.param("inviteuid"))) return i.get("rewards");
+            throw new ApiError(404, "not your invitee");
+        });
+
         route("GET /deposit/call/currencys", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<String, Double> e : callPrices.entrySet()) list.add(map("currency", e.getKey(), "price", e.getValue()));
@@ -601,6 +765,43 @@ public class Backend {
         return out;
     }
 
+    /** Keeps an uploaded file of the account: its id, under which /files/ serves it. */
+    private static String store(Request r, byte[] file, String kind) {
+        String id = String.valueOf(nextId++);
+        files.put(id, file);
+        uploads.put(id, map("account", r.account, "kind", kind));
+        return id;
+    }
+
+    /** the account's upload of that id and kind */
+    private static Map<String, Object> upload(Request r, String id, String kind) {
+        Map<String, Object> upload = uploads.get(id);
+        if (upload == null || upload.get("account") != r.account || !upload.get("kind").equals(kind)) throw new ApiError(404, "upload " + id + " not found");
+        return upload;
+    }
+
+    private static String payPassword(String given) {
+        if (!given.matches("\\d{6}")) throw new ApiError(400, "the pay password is 6 digits");
+        return given;
+    }
+
+    /**
+     * 证件识别: the name and number that the picture of an ID card carries, here in a QR code on it as "name|number".
+     */
+    private static String[] readIdCard(byte[] picture) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+            String[] read = text.split("\\|");
+            if (read.length != 2) throw new IllegalArgumentException(text);
+            return read;
+        } catch (Exception e) {
+            throw new ApiError(1013, "no ID card can be read in the picture");
+        }
+    }
+
     /** the coins whose name or nickname holds the keyword, as one tab, each marked as the account shows it or not */
     private static List<Map<String, Object>> accountCoins(Account account, String keyword) {
         List<Map<String, Object>> items = new ArrayList<>();
@@ -663,14 +864,28 @@ public class Backend {
     private static void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
         readParams(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
-            request.body = scanner.hasNext() ? scanner.next() : "";
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+            raw = bytes.toByteArray();
         }
+        request.body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) readParams(request.body, request.params);
+        if (type != null && type.startsWith("multipart/form-data")) readParts(raw, type.substring(type.indexOf("boundary=") + 9), request);
 
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+            byte[] file = files.get(path.substring(7));
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         String key = exchange.getRequestMethod() + " " + path;
         if (!routes.containsKey(key)) {
             request.params.put("id", path.substring(path.lastIndexOf('/') + 1));
@@ -701,6 +916,35 @@ public class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The parts of a multipart body: files by their field name, the other fields as parameters. */
+    private static void readParts(byte[] raw, String boundary, Request request) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.UTF_8);
+        int at = indexOf(raw, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length + 2;
+            int next = indexOf(raw, delimiter, start);
+            if (next < 0) break;
+            int headersEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), start);
+            String headers = new String(raw, start, headersEnd - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(raw, headersEnd + 4, next - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                if (headers.contains("filename=")) request.files.put(name.group(1), content);
+                else request.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
     }
 
     private static void readParams(String raw, Map<String, String> into) throws IOException {

@@ -74,6 +74,8 @@ public abstract class AppTest {
         GlobalContext.INSTANCE.stopKoin();
         System.clearProperty("wallet.channel");
         System.clearProperty("wallet.type");
+        System.clearProperty("soter.finger");
+        System.clearProperty("face.image");
     }
 
     /** A suspend call, given its continuation. */

@@ -9,8 +9,14 @@ public class DepositLogin implements Serializable {
 
     private String token;
     private String account;
+    private DepositUser user;
 
     public String getToken() {
         return token;
+    }
+
+    /** the user, as the login found it */
+    public DepositUser getUser() {
+        return user;
     }
 }

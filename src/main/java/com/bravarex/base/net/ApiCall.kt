@@ -1,9 +1,13 @@
 package com.bravarex.base.net
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.bravarex.wallet.R
 import com.bravarex.wallet.base.IApplication
 import com.bravarex.wallet.request.response.HttpResponse
 import java.io.IOException
+import kotlinx.coroutines.launch
 
 /**
  * Runs a service call: code 200 or 0 is success, any other code fails with the server's message, and a
@@ -21,5 +25,14 @@ suspend fun <T : Any> apiCall(block: suspend () -> HttpResponse<T>): HttpResult<
         HttpResult.error(IApplication.getContext().getString(R.string.network_net_error))
     } catch (e: retrofit2.HttpException) {
         HttpResult.error(IApplication.getContext().getString(R.string.network_server_error))
+    }
+}
+
+/**
+ * Runs the service call in the view model's scope and publishes its result.
+ */
+fun <T : Any> ViewModel.callInto(into: MutableLiveData<HttpResult<T>>, block: suspend () -> HttpResponse<T>) {
+    viewModelScope.launch {
+        into.value = apiCall(block)
     }
 }

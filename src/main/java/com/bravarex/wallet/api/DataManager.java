@@ -57,4 +57,8 @@ public interface DataManager {
     /** the coin's deposit address */
     @GET("address/{currency}")
     Call<HttpResponse<DepositCoinAddress>> c(@Path("currency") String currency);
+
+    @FormUrlEncoded
+    @POST("pay-password/change")
+    Call<HttpResponse<Object>> changePayPassword(@Field("old_password") String oldPassword, @Field("new_password") String newPassword);
 }

@@ -27,6 +27,7 @@ import com.bravarex.wallet.vm.InitWalletViewModel
 import com.bravarex.wallet.vm.MarketNewsViewModel
 import com.bravarex.wallet.vm.MsgViewModel
 import com.bravarex.wallet.vm.UserViewModel
+import com.bravarex.wallet.vm.VerifyViewModel
 import com.bravarex.work.di.WorkComponent
 import com.tencent.mmkv.MMKV
 import okhttp3.OkHttpClient
@@ -112,6 +113,7 @@ class IApplication : Application() {
             viewModel { DepositViewModel(get(), get()) }
             viewModel { MsgViewModel(get()) }
             viewModel { MarketNewsViewModel(get()) }
+            viewModel { VerifyViewModel(get()) }
         }
     }
 }

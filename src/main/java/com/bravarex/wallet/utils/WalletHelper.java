@@ -312,6 +312,13 @@ public class WalletHelper {
         }
     }
 
+    /**
+     * 应用的key that the verification uploads name the app by, per platform
+     */
+    public static String getAppkey() {
+        return "wallet-" + WalletDifferent.getPlatformId();
+    }
+
     public static boolean isLegacyFlagH() {
         // Both legacy flags return false for every platform.
         return false;

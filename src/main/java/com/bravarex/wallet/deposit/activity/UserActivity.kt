@@ -38,6 +38,7 @@ import com.bravarex.wallet.ui.widget.MDialog
 import com.bravarex.wallet.ui.widget.TouchIdDialog
 import com.bravarex.wallet.ui.widget.glide.GlideCircleTransform
 import com.bravarex.wallet.utils.FingerPayHelp
+import com.bravarex.wallet.utils.GlideEngine
 import com.bravarex.wallet.utils.GlideUtils
 import com.bravarex.wallet.utils.WalletHelper
 import com.bravarex.wallet.utils.formatId
@@ -154,6 +155,7 @@ class UserActivity : KtBaseActivity() {
                 }
             }
         })
+        dialog.show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -229,6 +231,7 @@ class UserActivity : KtBaseActivity() {
                             }
                         }
                     })
+                    dialog.show()
                 }
             }
         })
@@ -306,6 +309,7 @@ class UserActivity : KtBaseActivity() {
                 // 头像设置 单图
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine)
                         .theme(R.style.chat_picture_style)
                         .selectionMode(1)
                         .enableCrop(true)

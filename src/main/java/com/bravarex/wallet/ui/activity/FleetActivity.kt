@@ -20,11 +20,11 @@ class FleetActivity : KtBaseActivity() {
 
         /**
          * This is the intent extra key for the name shown in tv_name. Callers get it through
-         * getName().
+         * name.
          */
         private var NAME = "name"
 
-        fun getName()= NAME
+        val name get() = NAME
 
     }
 

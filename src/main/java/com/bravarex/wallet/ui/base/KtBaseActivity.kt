@@ -2,9 +2,12 @@ package com.bravarex.wallet.ui.base
 
 import android.app.ProgressDialog
 import android.os.Bundle
+import android.view.Window
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.bravarex.wallet.R
 
@@ -16,7 +19,7 @@ open class KtBaseActivity : AppCompatActivity() {
     private var loading: ProgressDialog? = null
 
     /**
-     * true: the screen draws its own title, so the action bar is hidden. Call before super.onCreate.
+     * true: the screen draws its own title, so the window has no action bar. Call before super.onCreate.
      */
     fun setMCustomToobar(customToobar: Boolean) {
         mCustomToobar = customToobar
@@ -33,12 +36,24 @@ open class KtBaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (mCustomToobar) {
-            supportActionBar?.hide()
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         }
         mStatusColor?.let { window.statusBarColor = it }
     }
 
+    /**
+     * The screen's own toolbar becomes its action bar, with a back icon that closes the screen.
+     */
+    fun setCustomToobar(toolbar: Toolbar, @DrawableRes backIcon: Int) {
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationIcon(backIcon)
+        toolbar.setNavigationOnClickListener { finish() }
+    }
+
     open fun initView() {}
+
+    /** what differs between the builds' wallets */
+    open fun configWallets() {}
 
     open fun initIntent() {}
 

@@ -1,10 +1,9 @@
+// Stand-in for ChatFile of the chat module (com.bravarex.chat33), which is not part of this program: a file
+// sent in a chat, here an image with its size.
 package com.bravarex.chat33.core.db.bean;
 
 import java.io.Serializable;
 
-/**
- * 聊天文件: a file sent in a chat, here an image with its size.
- */
 public class ChatFile implements Serializable {
 
     public String name;
