@@ -271,7 +271,7 @@ public class Backend {
         demo.shownCoins.addAll(demo.balances.keySet());
         accounts.put(demo.name, demo);
         String[] months = {"2026-11-0", "2026-12-0"};
-        for (int i = 1; i <= 20; i++) {
+        for (int i = 1; i <= 30; i++) {
             demo.invitees.add(map("uid", String.valueOf(200000 + i), "account", "friend" + i, "level", i % 3 == 0 ? "2" : "1",
                     "created_at", months[i % 2] + (1 + i % 9), "is_real", i % 4 == 0 ? "1" : "0",
                     "rewards", Collections.singletonList(map("coin", "BTY", "amount", String.valueOf(i), "created_at", months[i % 2] + (1 + i % 9)))));

@@ -49,4 +49,15 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnLongClickListener(listener);
         return this;
     }
+
+    public ViewHolder setBackgroundRes(int viewId, int resId) {
+        getView(viewId).setBackgroundResource(resId);
+        return this;
+    }
+
+    public ViewHolder setTextColorRes(int viewId, int colorRes) {
+        TextView view = getView(viewId);
+        view.setTextColor(view.getContext().getColor(colorRes));
+        return this;
+    }
 }

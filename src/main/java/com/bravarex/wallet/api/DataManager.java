@@ -2,6 +2,8 @@ package com.bravarex.wallet.api;
 
 import com.bravarex.wallet.bean.AddcoinTabBean;
 import com.bravarex.wallet.bean.CountryMoney;
+import com.bravarex.wallet.bean.invite.InviteListBean;
+import com.bravarex.wallet.bean.invite.RewardListBean;
 import com.bravarex.wallet.deposit.model.DepositCoinAddress;
 import com.bravarex.wallet.deposit.model.DepositCoinBean;
 import com.bravarex.wallet.deposit.model.DepositTransactionInfo;
@@ -13,6 +15,7 @@ import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -61,4 +64,11 @@ public interface DataManager {
     @FormUrlEncoded
     @POST("pay-password/change")
     Call<HttpResponse<Object>> changePayPassword(@Field("old_password") String oldPassword, @Field("new_password") String newPassword);
+
+    @GET("invite/list")
+    Call<HttpResponse<InviteListBean>> getInviteList(@Header("Authorization") String token, @Query("date") String date,
+                                                     @Query("level") String level, @Query("page") String page, @Query("size") String size);
+
+    @GET("invite/rewards")
+    Call<HttpResponse<List<RewardListBean>>> getRewardList(@Header("Authorization") String token, @Query("inviteuid") String inviteuid);
 }

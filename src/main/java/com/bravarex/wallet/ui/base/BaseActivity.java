@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
+
 import com.bravarex.base.utils.ToastUtils;
 import com.bravarex.wallet.R;
 import com.bravarex.wallet.api.DataManager;
@@ -23,7 +25,7 @@ import com.bravarex.wallet.utils.WalletHelper;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Base of the Java screens, which bind their views with ButterKnife. A screen with a presenter gives it in
+ * Base of the Java screens, whose views ButterKnife binds as their layout is set. A screen with a presenter gives it in
  * getPresenter(); the presenter reports to the screen. The state view shows loading, an error with a retry,
  * or the empty state in place of the content. A screen with its own top bar sets setCustomTop(true) and its
  * status bar colour before super.onCreate, then makes its toolbar the action bar with setToolBar.
@@ -66,6 +68,15 @@ public class BaseActivity<P> extends AppCompatActivity {
         }
     }
 
+    /**
+     * The layout, with its views bound to the screen's fields by ButterKnife.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+    }
+
     protected P getPresenter() {
         return null;
     }
@@ -86,6 +97,9 @@ public class BaseActivity<P> extends AppCompatActivity {
     }
 
     protected void initListener() {
+    }
+
+    protected void initRefresh() {
     }
 
     /**
