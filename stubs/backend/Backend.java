@@ -692,9 +692,10 @@ public class Backend {
         });
         route("POST /deposit/call/recharge", r -> {
             r.account.checkPayPassword(r.param("pay_password"));
-            Map<String, Object> order = r.account.callOrders.remove(r.intParam("id"));
+            Map<String, Object> order = r.account.callOrders.get(r.intParam("id"));
             if (order == null) throw new ApiError(404, "order not found");
             r.account.debit((String) order.get("currency"), (Double) order.get("number"));
+            r.account.callOrders.remove(r.intParam("id"));
             r.account.callBalance += (Double) order.get("money");
             return null;
         });

@@ -19,6 +19,19 @@ import com.bravarex.call.ui.CallsFragment;
 import com.bravarex.wallet.deposit.activity.LoginActivity2;
 import com.bravarex.wallet.ui.activity.MainActivity;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.bravarex.wallet.deposit.model.DepositCoinAddress;
+import com.bravarex.wallet.repo.DepositRepository;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -82,5 +95,83 @@ public class CallTest extends AppTest {
 
         CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, dial).setup().get();
         assertTrue(runUntil(() -> "Connected to 5550100".equals(((TextView) calling.findViewById(R.id.tv_call_state)).getText().toString())));
+    }
+
+    /** the phone's contacts */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Ann", "(212) 555-0187"});
+            cursor.addRow(new Object[]{"Ben", "+44 20 7946 0958"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String found(MainActivity main, String dialled) {
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("number", dialled));
+        main.findViewById(R.id.tv_mobile).performLongClick();
+        RecyclerView list = main.findViewById(R.id.rv_call_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list.getAdapter().getItemCount() == 1 ? ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString() : "";
+    }
+
+    @Test
+    public void contactsAreFoundByTheDialledDigits() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ly_call).performClick();
+        idle();
+        assertEquals("Ann", found(main, "2125550187"));
+        assertEquals("Ben", found(main, "442079460958"));
+    }
+
+    @Test
+    public void anOrderThatFailedToPayStaysPayable() throws Exception {
+        login("shop", "shop1234");
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class).setup().get();
+        assertTrue(runUntil(() -> ((Spinner) buy.findViewById(R.id.sp_currency)).getCount() == 2));
+        ((EditText) buy.findViewById(R.id.et_money)).setText("2");
+        buy.findViewById(R.id.btn_order).performClick();
+        assertTrue(runUntil(() -> "Pay 4.0000 BTY".equals(((TextView) buy.findViewById(R.id.tv_order)).getText().toString())));
+        ((EditText) buy.findViewById(R.id.et_pay_password)).setText("654321");
+        buy.findViewById(R.id.btn_pay).performClick();
+        assertTrue(runUntil(() -> "insufficient balance".equals(ShadowToast.getTextOfLatestToast())));
+
+        DepositRepository repo = koin(DepositRepository.class);
+        DepositCoinAddress shop = ok((s, c) -> repo.getDepositCoinAddress("BTY", c));
+        login("demo", "demo1234");
+        ok((s, c) -> repo.depositWithDraw("BTY", "10", "0.5", shop.address, "", "1", "123456", "", "1", c));
+        login("shop", "shop1234");
+        buy.findViewById(R.id.btn_pay).performClick();
+        assertTrue(runUntil(() -> "Call credit: 2.00".equals(((TextView) buy.findViewById(R.id.tv_call_balance)).getText().toString())));
     }
 }

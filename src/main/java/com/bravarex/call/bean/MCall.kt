@@ -5,6 +5,6 @@ package com.bravarex.call.bean
  */
 class MCall(val name: String?, private val phone: String) {
 
-    /** the number as it is dialed, without spaces or dashes */
-    fun number(): String = phone.replace(Regex("[\\s-]"), "")
+    /** the number as it is dialed: its digits, with any +, * and # but no spaces, dashes, dots or brackets */
+    fun number(): String = phone.replace(Regex("[^0-9+*#]"), "")
 }
