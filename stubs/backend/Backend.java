@@ -712,6 +712,7 @@ public class Backend {
         route("POST /deposit/work/clock-in", r -> {
             JsonObject p = r.json().getAsJsonObject();
             Map<String, Object> record = map("id", String.valueOf(nextId++), "time", System.currentTimeMillis(),
+                    "longitude", p.get("longitude").getAsDouble(), "latitude", p.get("latitude").getAsDouble(),
                     "address", p.has("address") ? p.get("address").getAsString() : null,
                     "reason", p.has("reason") ? p.get("reason").getAsString() : null);
             r.account.clockIns.add(record);

@@ -95,7 +95,8 @@ class IApplication : Application() {
                 get<Retrofit>().newBuilder().callbackExecutor(ContextCompat.getMainExecutor(androidContext())).build()
                     .create(DataManager::class.java)
             }
-            single { WorkComponent.create(get()).workRepository() }
+            single { WorkComponent.create(get()) }
+            single { get<WorkComponent>().workRepository() }
             single { ContactsRepository(get()) }
             single { DepositRepository(get()) }
             single { ExploreRepository(get()) }

@@ -1,5 +1,7 @@
 package com.bravarex.work.di;
 
+import com.bravarex.work.ui.attendance.AttendanceActivity;
+import com.bravarex.work.ui.attendance.AttendanceReasonDialogFragment;
 import com.bravarex.work.ui.attendance.WorkRepository;
 
 import dagger.Component;
@@ -12,6 +14,10 @@ import retrofit2.Retrofit;
 public interface WorkComponent {
 
     WorkRepository workRepository();
+
+    void inject(AttendanceActivity activity);
+
+    void inject(AttendanceReasonDialogFragment fragment);
 
     static WorkComponent create(Retrofit retrofit) {
         return DaggerWorkComponent.builder().workModule(new WorkModule(retrofit)).build();

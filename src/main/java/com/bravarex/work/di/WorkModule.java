@@ -1,8 +1,14 @@
 package com.bravarex.work.di;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.bravarex.work.data.WorkDataSource;
 import com.bravarex.work.data.WorkRemoteDataSource;
 import com.bravarex.work.data.WorkService;
+import com.bravarex.work.ui.attendance.AttendanceViewModel;
+import com.bravarex.work.ui.attendance.WorkRepository;
 
 import dagger.Module;
 import dagger.Provides;
@@ -28,5 +34,18 @@ public class WorkModule {
     @Provides
     WorkDataSource workDataSource(WorkRemoteDataSource source) {
         return source;
+    }
+
+    /** makes the work module's view models */
+    @Provides
+    ViewModelProvider.Factory viewModelFactory(WorkRepository repository) {
+        return new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> type) {
+                return (T) new AttendanceViewModel(repository);
+            }
+        };
     }
 }
