@@ -190,7 +190,7 @@ public class GoTest extends AppTest {
     @Test
     public void bluetoothSendsNothingUnconnected() {
         OutActivity activity = Robolectric.buildActivity(OutActivity.class).setup().get();
-        new GoManager().sendOverBluetooth(activity, "{\"syncBill\":1}", new com.bravarex.wallet.service.BluetoothChatService());
+        new GoManager().sendOverBluetooth(activity, "{\"syncBill\":1}", new com.bravarex.wallet.service.BluetoothChatService(activity, null));
         assertEquals("Not connected to the device", ShadowToast.getTextOfLatestToast());
     }
 

@@ -101,6 +101,14 @@ public class GoUtils {
         return Walletapi.queryTxHistoryDetail(ApiEnv.getGoUrl(), chain, token, from, to, direction, count, index);
     }
 
+    /**
+     * the address's transfers of the coin (the chain's own when it is the chain's name), newest first, count of
+     * them from index (0: all), as {"result": [...]}
+     */
+    public static String queryTransaction(String chain, String address, String coinName, int index, int count) {
+        return Walletapi.queryTransactions(ApiEnv.getGoUrl(), chain, address, coinName.equals(chain) ? "" : coinName, index, count);
+    }
+
     /** {"result": {"balance": ...}} */
     public static String getBalance(String chain, String address, String token) {
         return Walletapi.getBalance(ApiEnv.getGoUrl(), chain, address, token);

@@ -242,7 +242,7 @@ class ColdWalletActivity : KtBaseActivity() {
                     }
 
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { balanceBills ->
                     val end = System.currentTimeMillis()
