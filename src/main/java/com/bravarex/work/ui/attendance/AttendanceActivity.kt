@@ -14,7 +14,8 @@ import javax.inject.Inject
 
 /**
  * 考勤: the host of the reason dialog. With the extra "record" (a clock-in's id) the dialog edits that
- * record's reason; without it the phone's position is taken once and the dialog clocks in there.
+ * record's reason; without it the phone's position is taken once, when the user and today's clock-ins that the
+ * dialog reads are in, and the dialog clocks in there.
  */
 class AttendanceActivity : AppCompatActivity(), DIDialogFragment.Injector {
 
@@ -45,7 +46,9 @@ class AttendanceActivity : AppCompatActivity(), DIDialogFragment.Injector {
                 else -> {}
             }
         })
-        location.start()
+        viewModel.clockInRecords().observe(this, Observer {
+            if (location.value == null) location.start()
+        })
     }
 
     override fun inject(fragment: DIDialogFragment) {
