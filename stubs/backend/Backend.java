@@ -313,6 +313,7 @@ public class Backend {
             return Numeric.toHexStringNoPrefix(tx.toString().getBytes(StandardCharsets.UTF_8));
         });
         route("POST /go/transfer/send", r -> {
+            if (r.param("signedTx").startsWith("0x")) return sendEvm(r.param("chain"), r.param("signedTx"));
             JsonObject signed;
             byte[] raw;
             JsonObject tx;
@@ -765,6 +766,27 @@ public class Backend {
             }
         }
         return out;
+    }
+
+    /** An EVM transaction signed by its sender: the value (wei) moves, and the node keeps it under its keccak hash. */
+    private static String sendEvm(String chain, String signedTx) {
+        org.web3j.crypto.SignedRawTransaction tx;
+        String from;
+        try {
+            tx = (org.web3j.crypto.SignedRawTransaction) org.web3j.crypto.TransactionDecoder.decode(signedTx);
+            from = tx.getFrom();
+        } catch (RuntimeException | java.security.SignatureException e) {
+            throw new ApiError(400, "bad transaction");
+        }
+        double value = new java.math.BigDecimal(tx.getValue()).movePointLeft(18).doubleValue();
+        String coin = chain + "||";
+        if (chainBalances.getOrDefault(coin + from, 0.0) < value) throw new ApiError(1103, "insufficient balance");
+        chainBalances.put(coin + from, chainBalances.getOrDefault(coin + from, 0.0) - value);
+        chainBalances.put(coin + tx.getTo(), chainBalances.getOrDefault(coin + tx.getTo(), 0.0) + value);
+        String txid = Numeric.toHexString(org.web3j.crypto.Hash.sha3(Numeric.hexStringToByteArray(signedTx)));
+        chainTxs.add(map("txid", txid, "chain", chain, "token", "", "from", from, "to", tx.getTo(), "value", value, "fee", 0.0,
+                "note", tx.getData(), "height", chainTxs.size() + 1, "blocktime", System.currentTimeMillis() / 1000));
+        return txid;
     }
 
     /** Keeps an uploaded file of the account: its id, under which /files/ serves it. */

@@ -1,7 +1,6 @@
 package com.bravarex.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bravarex.base.deposit.CacheManager;
@@ -82,7 +81,7 @@ public class ErrorPathTest extends AppTest {
         });
         assertTrue(runUntil(() -> codes[0] != 0));
         assertEquals(401, codes[0]);
-        assertNull(CacheManager.newInstance().getLogin(RuntimeEnvironment.getApplication()));
+        assertTrue(runUntil(() -> CacheManager.newInstance().getLogin(RuntimeEnvironment.getApplication()) == null));
         android.content.Intent home = nextScreen();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("main_home", home.getStringExtra("from"));

@@ -140,6 +140,7 @@ class WConnectActivity : KtBaseActivity() {
                 }
             }
         })
+        dialog.show()
     }
 
     internal fun gotoSign() {

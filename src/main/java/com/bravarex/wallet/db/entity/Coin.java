@@ -1,9 +1,17 @@
 package com.bravarex.wallet.db.entity;
 
+import com.bravarex.wallet.utils.GoUtils;
+
+import org.litepal.LitePal;
+import org.web3j.utils.Numeric;
+
 /**
  * A coin of a wallet on one chain, with its address.
  */
 public class Coin extends BaseCoin {
+
+    /** the private key (hex) of the coin last unlocked with its wallet's password, for a signature */
+    public static String mPriv;
 
     private long id;
     private String chain;
@@ -49,6 +57,29 @@ public class Coin extends BaseCoin {
 
     public void setPrivkey(String privkey) {
         this.privkey = privkey;
+    }
+
+    /** the private key of a private-key wallet's coin, or null when the password is not its wallet's */
+    public String getPrivkey(String password) {
+        return GoUtils.decrypt(GoUtils.passwordToBytes(password), privkey);
+    }
+
+    /** the private key (hex) of the chain's first address of an HD wallet's mnemonic */
+    public String getPrivkey(String chain, String mnem) throws Exception {
+        return Numeric.toHexStringNoPrefix(GoUtils.getHDWallet(chain, mnem).newKeyPriv(0));
+    }
+
+    /** the wallet that holds the coin */
+    public PWallet getPWallet() {
+        for (PWallet wallet : LitePal.findAll(PWallet.class)) {
+            PWallet full = LitePal.find(PWallet.class, wallet.getId(), true);
+            for (Coin coin : full.getCoinList()) {
+                if (coin.getId() == id) {
+                    return full;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,0 +1,209 @@
+package com.bravarex.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravarex.wallet.api.ApiEnv;
+import com.bravarex.wallet.db.entity.Coin;
+import com.bravarex.wallet.db.entity.PWallet;
+import com.bravarex.wallet.manager.GoManager;
+import com.bravarex.wallet.ui.activity.MainActivity;
+import com.bravarex.wallet.wconnect.WConnectActivity;
+import com.bravarex.wallet.wconnect.WalletConnectService;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import backend.Backend;
+import bridge.Relay;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import walletapi.Walletapi;
+
+/** The dApp is played here: the other peer of the session, through a relay on loopback, with its own encryption. */
+public class WalletConnectTest extends AppTest {
+
+    private static final String PASSWORD = "pass1234";
+
+    /** the dApp's side of one session */
+    private static class DApp extends WebSocketListener {
+        final byte[] key = new byte[32];
+        final String topic = UUID.randomUUID().toString();
+        final String peerId = UUID.randomUUID().toString();
+        final BlockingQueue<JsonObject> answers = new LinkedBlockingQueue<>();
+        final WebSocket socket;
+        final String uri;
+        String walletPeerId;
+
+        DApp() throws Exception {
+            new SecureRandom().nextBytes(key);
+            String relay = Relay.open();
+            socket = new OkHttpClient().newWebSocket(new Request.Builder().url(relay.replace("http", "ws")).build(), this);
+            send(peerId, "sub", "");
+            uri = "wc:" + topic + "@1?bridge=" + URLEncoder.encode(relay, "UTF-8") + "&key=" + Numeric.toHexStringNoPrefix(key);
+        }
+
+        void send(String to, String type, String payload) {
+            JsonObject message = new JsonObject();
+            message.addProperty("topic", to);
+            message.addProperty("type", type);
+            message.addProperty("payload", payload);
+            socket.send(message.toString());
+        }
+
+        void call(String to, long id, String method, String params) throws Exception {
+            String rpc = "{\"id\":" + id + ",\"jsonrpc\":\"2.0\",\"method\":\"" + method + "\",\"params\":" + params + "}";
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            byte[] data = aes.doFinal(rpc.getBytes(StandardCharsets.UTF_8));
+            JsonObject payload = new JsonObject();
+            payload.addProperty("data", Numeric.toHexStringNoPrefix(data));
+            payload.addProperty("hmac", Numeric.toHexStringNoPrefix(hmac(data, iv)));
+            payload.addProperty("iv", Numeric.toHexStringNoPrefix(iv));
+            send(to, "pub", payload.toString());
+        }
+
+        byte[] hmac(byte[] data, byte[] iv) throws Exception {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            mac.update(data);
+            return mac.doFinal(iv);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            try {
+                JsonObject payload = JsonParser.parseString(JsonParser.parseString(text).getAsJsonObject().get("payload").getAsString()).getAsJsonObject();
+                byte[] data = Numeric.hexStringToByteArray(payload.get("data").getAsString());
+                byte[] iv = Numeric.hexStringToByteArray(payload.get("iv").getAsString());
+                if (!Arrays.equals(hmac(data, iv), Numeric.hexStringToByteArray(payload.get("hmac").getAsString()))) return;
+                Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+                answers.add(JsonParser.parseString(new String(aes.doFinal(data), StandardCharsets.UTF_8)).getAsJsonObject());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** the wallet's next answer, letting the app run while it waits */
+        JsonObject answer() throws Exception {
+            JsonObject[] answer = new JsonObject[1];
+            assertTrue(runUntil(() -> (answer[0] = answers.poll()) != null));
+            return answer[0];
+        }
+    }
+
+    /** an HD wallet of the genesis mnemonic with BTY and ETH, in use */
+    private static String ethAddress() throws Exception {
+        PWallet wallet = new PWallet();
+        wallet.setName("genesis");
+        wallet.setType(PWallet.TYPE_NOMAL);
+        wallet.setPassword(PASSWORD);
+        wallet.setMnem(Backend.GENESIS_MNEMONIC);
+        boolean[] done = new boolean[1];
+        new GoManager().initCoins(Robolectric.buildActivity(MainActivity.class).setup().get(), wallet, Arrays.asList(
+                new Gson().fromJson("{\"name\":\"BTY\",\"chain\":\"BTY\"}", Coin.class),
+                new Gson().fromJson("{\"name\":\"ETH\",\"chain\":\"ETH\"}", Coin.class)), () -> done[0] = true);
+        assertTrue(runUntil(() -> done[0]));
+        PWallet.setUsingWallet(wallet);
+        return PWallet.getUsingWallet().getCoinList().get(1).getAddress();
+    }
+
+    /** the wallet's screen for the session, its service bound as Android binds it */
+    private static WConnectActivity open(DApp dapp) throws Exception {
+        WalletConnectService service = Robolectric.buildService(WalletConnectService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), WalletConnectService.class), service.onBind(new Intent()));
+        dapp.call(dapp.topic, 1, "wc_sessionRequest", "[{\"peerId\":\"" + dapp.peerId + "\",\"chainId\":1,\"peerMeta\":{\"name\":\"Demo dApp\","
+                + "\"url\":\"https://dapp.example\",\"description\":\"a dApp\",\"icons\":[\"https://dapp.example/icon.png\"]}}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WConnectActivity.class).putExtra("dapp_value", dapp.uri);
+        WConnectActivity screen = Robolectric.buildActivity(WConnectActivity.class, intent).setup().resume().get();
+        assertTrue(runUntil(() -> screen.findViewById(R.id.fl_wc_grant).getVisibility() == View.VISIBLE));
+        return screen;
+    }
+
+    /** the password the wallet asks for a request of the dApp */
+    private static void password(String password) throws Exception {
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(password);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test
+    public void aGrantedSessionSignsAndSendsForTheDApp() throws Exception {
+        String address = ethAddress();
+        DApp dapp = new DApp();
+        WConnectActivity screen = open(dapp);
+        assertEquals("https://dapp.example", ((TextView) screen.findViewById(R.id.tv_dapp_url)).getText().toString());
+        screen.findViewById(R.id.btn_grant).performClick();
+        JsonObject session = dapp.answer().getAsJsonObject("result");
+        assertTrue(session.get("approved").getAsBoolean());
+        assertEquals(address, session.getAsJsonArray("accounts").get(0).getAsString());
+        dapp.walletPeerId = session.get("peerId").getAsString();
+
+        dapp.call(dapp.walletPeerId, 2, "personal_sign", "[\"hello dapp\",\"" + address + "\"]");
+        password("wrong");
+        assertTrue(runUntil(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(dapp.answers.poll(500, TimeUnit.MILLISECONDS));
+        dapp.call(dapp.walletPeerId, 3, "personal_sign", "[\"hello dapp\",\"" + address + "\"]");
+        password(PASSWORD);
+        JsonObject signed = dapp.answer();
+        assertEquals(3, signed.get("id").getAsLong());
+        byte[] signature = Numeric.hexStringToByteArray(signed.get("result").getAsString());
+        Sign.SignatureData data = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
+        assertEquals(address.toLowerCase(), "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello dapp".getBytes(StandardCharsets.UTF_8), data)));
+
+        dapp.call(dapp.walletPeerId, 4, "eth_sendTransaction", "[{\"from\":\"" + address + "\",\"to\":\"0x1111111111111111111111111111111111111111\",\"data\":\"0x\",\"value\":\"0x0\"}]");
+        password(PASSWORD);
+        String hash = dapp.answer().get("result").getAsString();
+        String seen = Walletapi.queryTransactions(ApiEnv.getGoUrl(), "BTY", address.toLowerCase(), "", 0, 10);
+        assertTrue(seen, hash.startsWith("0x") && seen.contains(hash));
+    }
+
+    @Test
+    public void aRefusedSessionTellsTheDAppAndCloses() throws Exception {
+        ethAddress();
+        DApp dapp = new DApp();
+        WConnectActivity screen = open(dapp);
+        screen.findViewById(R.id.btn_refuse).performClick();
+        assertEquals("The user refused the connection", dapp.answer().getAsJsonObject("error").get("message").getAsString());
+        assertTrue(screen.isFinishing());
+    }
+}
