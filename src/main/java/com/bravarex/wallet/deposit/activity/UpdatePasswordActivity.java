@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
 import com.bravarex.base.ui.widget.VerificationCodeView;
 import com.bravarex.base.utils.ToastUtils;
 import com.bravarex.wallet.R;
@@ -36,7 +34,6 @@ public class UpdatePasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_password);
-        ButterKnife.bind(this);
         setTitle(R.string.update_pw);
     }
 

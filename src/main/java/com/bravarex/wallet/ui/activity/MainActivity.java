@@ -19,8 +19,6 @@ import com.bravarex.wallet.R;
 import com.bravarex.wallet.ui.activity.web.KTBaseWebFragment;
 import com.bravarex.wallet.ui.base.BaseWebActivity;
 
-import butterknife.ButterKnife;
-
 /**
  * 主页: the bottom tabs switch the content above them. Only the tabs that have content show. On the
  * first start two guide overlays explain the screen, each closed by its button.
@@ -66,7 +64,6 @@ public class MainActivity extends BaseWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.bind(this);
         tabContents.put(R.id.ly_yun, new KTBaseWebFragment());
         tabContents.put(R.id.ly_call, new CallsFragment());
 
