@@ -82,6 +82,16 @@ public class DepositScreensTest extends AppTest {
         assertEquals("https://x.x.x/x/", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** demo withdraws to shop's deposit address; returns that address */
+    private static DepositCoinAddress demoPaysShop(String currency, String amount, String fee) throws Exception {
+        DepositRepository repo = koin(DepositRepository.class);
+        login("shop", "shop1234");
+        DepositCoinAddress shop = ok((s, c) -> repo.getDepositCoinAddress(currency, c));
+        login("demo", "demo1234");
+        ok((s, c) -> repo.depositWithDraw(currency, amount, fee, shop.address, "", "1", "123456", "", "1", c));
+        return shop;
+    }
+
     private static DepositTransaction latest(String currency) throws Exception {
         DepositTransactionInfo page = ok((s, c) -> koin(DepositRepository.class).getDepositTransaction(currency, 1, 1, c));
         return page.data.get(0);
@@ -96,11 +106,7 @@ public class DepositScreensTest extends AppTest {
 
     @Test
     public void aWithdrawalShowsItsSideAndOpensTheExplorer() throws Exception {
-        DepositRepository repo = koin(DepositRepository.class);
-        login("shop", "shop1234");
-        DepositCoinAddress shop = ok((s, c) -> repo.getDepositCoinAddress("BTY", c));
-        login("demo", "demo1234");
-        ok((s, c) -> repo.depositWithDraw("BTY", "10", "0.5", shop.address, "", "1", "123456", "", "1", c));
+        DepositCoinAddress shop = demoPaysShop("BTY", "10", "0.5");
         DepositTransaction out = latest("BTY");
 
         DepositTransactionDetailsActivity screen = details(out, "bty");
@@ -126,11 +132,7 @@ public class DepositScreensTest extends AppTest {
 
     @Test
     public void receivingShowsTheAddressAndLatestTransactionAndSharesTheCode() throws Exception {
-        DepositRepository repo = koin(DepositRepository.class);
-        login("shop", "shop1234");
-        DepositCoinAddress shop = ok((s, c) -> repo.getDepositCoinAddress("ETH", c));
-        login("demo", "demo1234");
-        ok((s, c) -> repo.depositWithDraw("ETH", "1.5", "0.01", shop.address, "", "1", "123456", "", "1", c));
+        DepositCoinAddress shop = demoPaysShop("ETH", "1.5", "0.01");
         login("shop", "shop1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

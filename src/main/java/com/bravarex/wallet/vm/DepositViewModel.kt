@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bravarex.base.net.HttpResult
-import com.bravarex.base.net.apiCall
+import com.bravarex.base.net.callInto
 import com.bravarex.wallet.bean.BrowserBean
 import com.bravarex.wallet.db.entity.ScanPay
 import com.bravarex.wallet.net.api.BService
@@ -38,9 +38,5 @@ class DepositViewModel constructor(
     /**
      * 区块浏览器: the page of the platform's explorer that a transaction id is added to
      */
-    fun getBrowserUrl(platform: String) {
-        viewModelScope.launch {
-            _getBrowserUrl.value = apiCall { bService.getBrowserUrl(platform) }
-        }
-    }
+    fun getBrowserUrl(platform: String) = callInto(_getBrowserUrl) { bService.getBrowserUrl(platform) }
 }
