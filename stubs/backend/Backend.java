@@ -289,7 +289,7 @@ public class Backend {
             byte[] seed = ChainKeys.seed(GENESIS_MNEMONIC);
             for (String chain : new String[]{"BTY", "ETH", "BTC"}) {
                 String address = ChainKeys.address(chain, ChainKeys.key(seed, chain, 0).getPublicKey());
-                chainBalances.put(chain + "||" + address, 1000.0);
+                chainBalances.put(chain + "||" + holder(address), 1000.0);
                 if (chain.equals("BTY")) chainBalances.put(chain + "|STOCK|" + address, 50.0);
             }
         } catch (Exception e) {
@@ -342,11 +342,11 @@ public class Backend {
             String to = tx.get("to").getAsString();
             String asset = chain + "|" + token + "|";
             String coin = chain + "||";
-            if (chainBalances.getOrDefault(asset + from, 0.0) < amount + (token.isEmpty() ? fee : 0)
-                    || chainBalances.getOrDefault(coin + from, 0.0) < fee) throw new ApiError(1103, "insufficient balance");
-            chainBalances.put(asset + from, chainBalances.getOrDefault(asset + from, 0.0) - amount);
-            chainBalances.put(coin + from, chainBalances.getOrDefault(coin + from, 0.0) - fee);
-            chainBalances.put(asset + to, chainBalances.getOrDefault(asset + to, 0.0) + amount);
+            if (chainBalances.getOrDefault(asset + holder(from), 0.0) < amount + (token.isEmpty() ? fee : 0)
+                    || chainBalances.getOrDefault(coin + holder(from), 0.0) < fee) throw new ApiError(1103, "insufficient balance");
+            chainBalances.put(asset + holder(from), chainBalances.getOrDefault(asset + holder(from), 0.0) - amount);
+            chainBalances.put(coin + holder(from), chainBalances.getOrDefault(coin + holder(from), 0.0) - fee);
+            chainBalances.put(asset + holder(to), chainBalances.getOrDefault(asset + holder(to), 0.0) + amount);
             nonces.put(nonceKey, nonces.getOrDefault(nonceKey, 0) + 1);
             String txid = Numeric.toHexStringNoPrefix(org.web3j.crypto.Hash.sha256(Numeric.hexStringToByteArray(r.param("signedTx"))));
             chainTxs.add(map("txid", txid, "chain", chain, "token", token, "from", from, "to", to, "value", amount, "fee", fee,
@@ -377,7 +377,7 @@ public class Backend {
             return map("txs", page(list, r.intParam("index") / count + 1, count), "totalamount", String.valueOf(total));
         });
         route("POST /go/balance", r -> map("balance", String.valueOf(chainBalances.getOrDefault(
-                r.param("chain") + "|" + r.params.getOrDefault("token", "") + "|" + r.param("address"), 0.0))));
+                r.param("chain") + "|" + r.params.getOrDefault("token", "") + "|" + holder(r.param("address")), 0.0))));
         route("POST /go/message", r -> {
             messages.add(map("content", r.param("content"), "target", r.param("target"), "from", r.param("from"), "type", r.param("type")));
             return null;
@@ -780,13 +780,18 @@ public class Backend {
         }
         double value = new java.math.BigDecimal(tx.getValue()).movePointLeft(18).doubleValue();
         String coin = chain + "||";
-        if (chainBalances.getOrDefault(coin + from, 0.0) < value) throw new ApiError(1103, "insufficient balance");
-        chainBalances.put(coin + from, chainBalances.getOrDefault(coin + from, 0.0) - value);
+        if (chainBalances.getOrDefault(coin + holder(from), 0.0) < value) throw new ApiError(1103, "insufficient balance");
+        chainBalances.put(coin + holder(from), chainBalances.getOrDefault(coin + holder(from), 0.0) - value);
         chainBalances.put(coin + tx.getTo(), chainBalances.getOrDefault(coin + tx.getTo(), 0.0) + value);
         String txid = Numeric.toHexString(org.web3j.crypto.Hash.sha3(Numeric.hexStringToByteArray(signedTx)));
         chainTxs.add(map("txid", txid, "chain", chain, "token", "", "from", from, "to", tx.getTo(), "value", value, "fee", 0.0,
                 "note", tx.getData(), "height", chainTxs.size() + 1, "blocktime", System.currentTimeMillis() / 1000));
         return txid;
+    }
+
+    /** whose balance an address holds: an EVM address (0x) has one whatever its letter case */
+    private static String holder(String address) {
+        return address.startsWith("0x") ? address.toLowerCase(java.util.Locale.ROOT) : address;
     }
 
     /** Keeps an uploaded file of the account: its id, under which /files/ serves it. */

@@ -169,9 +169,10 @@ public abstract class Walletapi {
         return node(node, "message", "content", content, "target", target, "from", from, "type", type);
     }
 
-    /** An Ethereum personal-message signature (r, s, v) of the data. */
+    /** An Ethereum personal-message signature (r, s, v) of the data: of the bytes that it names where it is 0x-hex, else of its text. */
     public static String signTypedMessage(String data, String privateKey) {
-        Sign.SignatureData sig = Sign.signPrefixedMessage(data.getBytes(StandardCharsets.UTF_8),
+        byte[] message = data.matches("0x([0-9a-fA-F]{2})*") ? Numeric.hexStringToByteArray(data) : data.getBytes(StandardCharsets.UTF_8);
+        Sign.SignatureData sig = Sign.signPrefixedMessage(message,
                 ECKeyPair.create(Numeric.toBigInt(privateKey)));
         byte[] out = Arrays.copyOf(sig.getR(), 65);
         System.arraycopy(sig.getS(), 0, out, 32, 32);

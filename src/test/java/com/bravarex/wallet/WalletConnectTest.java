@@ -16,6 +16,7 @@ import com.bravarex.wallet.api.ApiEnv;
 import com.bravarex.wallet.db.entity.Coin;
 import com.bravarex.wallet.db.entity.PWallet;
 import com.bravarex.wallet.manager.GoManager;
+import com.bravarex.wallet.utils.GoUtils;
 import com.bravarex.wallet.ui.activity.MainActivity;
 import com.bravarex.wallet.wconnect.WConnectActivity;
 import com.bravarex.wallet.wconnect.WalletConnectService;
@@ -52,6 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import walletapi.HDWallet;
 import walletapi.Walletapi;
 
 /** The dApp is played here: the other peer of the session, through a relay on loopback, with its own encryption. */
@@ -195,6 +197,55 @@ public class WalletConnectTest extends AppTest {
         String hash = dapp.answer().get("result").getAsString();
         String seen = Walletapi.queryTransactions(ApiEnv.getGoUrl(), "BTY", address.toLowerCase(), "", 0, 10);
         assertTrue(seen, hash.startsWith("0x") && seen.contains(hash));
+    }
+
+    /** a session of a new dApp that the wallet has granted */
+    private static DApp granted() throws Exception {
+        DApp dapp = new DApp();
+        open(dapp).findViewById(R.id.btn_grant).performClick();
+        dapp.walletPeerId = dapp.answer().getAsJsonObject("result").get("peerId").getAsString();
+        return dapp;
+    }
+
+    @Test
+    public void aHexMessageIsSignedAsTheBytesThatItNames() throws Exception {
+        String address = ethAddress();
+        DApp dapp = granted();
+        dapp.call(dapp.walletPeerId, 2, "personal_sign", "[\"" + Numeric.toHexString("hello dapp".getBytes(StandardCharsets.UTF_8)) + "\",\"" + address + "\"]");
+        password(PASSWORD);
+        byte[] signature = Numeric.hexStringToByteArray(dapp.answer().get("result").getAsString());
+        Sign.SignatureData data = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
+        assertEquals(address.toLowerCase(), "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello dapp".getBytes(StandardCharsets.UTF_8), data)));
+    }
+
+    @Test
+    public void coinsSentToTheShownAddressAreSentOnForTheDApp() throws Exception {
+        String address = ethAddress();
+        HDWallet genesis = GoUtils.getHDWallet("BTY", Backend.GENESIS_MNEMONIC);
+        String raw = JsonParser.parseString(GoUtils.createTransfer("BTY", genesis.newAddress_v2(0), address, 5, 0.01, "", ""))
+                .getAsJsonObject().get("result").getAsString();
+        GoUtils.sendRawTransaction("BTY", Walletapi.signRawTransaction("BTY", raw, Walletapi.byteTohex(genesis.newKeyPriv(0))), "");
+        DApp dapp = granted();
+        String to = "0x2222222222222222222222222222222222222222";
+        dapp.call(dapp.walletPeerId, 2, "eth_sendTransaction", "[{\"from\":\"" + address + "\",\"to\":\"" + to + "\",\"data\":\"0x\",\"value\":\"0xde0b6b3a7640000\"}]");
+        password(PASSWORD);
+        assertTrue(dapp.answer().get("result").getAsString().startsWith("0x"));
+        assertTrue(Walletapi.getBalance(ApiEnv.getGoUrl(), "BTY", address, "").contains("\"4.0\""));
+        assertTrue(Walletapi.getBalance(ApiEnv.getGoUrl(), "BTY", to, "").contains("\"1.0\""));
+    }
+
+    @Test
+    public void cancelLeavesTheRequestUnsigned() throws Exception {
+        String address = ethAddress();
+        DApp dapp = granted();
+        dapp.call(dapp.walletPeerId, 2, "personal_sign", "[\"hello dapp\",\"" + address + "\"]");
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(PASSWORD);
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        dapp.call(dapp.walletPeerId, 3, "personal_sign", "[\"hello dapp\",\"" + address + "\"]");
+        password(PASSWORD);
+        assertEquals(3, dapp.answer().get("id").getAsLong());
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bravarex.wallet.R
 
 /**
- * 确认框: a title with cancel (0) and OK (1); type 10 also asks for a password in et_input.
+ * 确认框: a title with cancel (0) and OK (1); type 10 asks for a password in et_input, and only its OK calls the listener.
  */
 class MDialog(context: Context, type: Int) : Dialog(context) {
 
@@ -20,7 +20,7 @@ class MDialog(context: Context, type: Int) : Dialog(context) {
     init {
         setContentView(R.layout.dialog_m)
         findViewById<View>(R.id.et_input).visibility = if (type == 10) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.btn_cancel).setOnClickListener { click(0) }
+        findViewById<View>(R.id.btn_cancel).setOnClickListener { if (type == 10) dismiss() else click(0) }
         findViewById<View>(R.id.btn_ok).setOnClickListener { click(1) }
     }
 
