@@ -32,7 +32,7 @@ public class Relay extends WebSocketServer {
         Relay relay = new Relay();
         relay.setReuseAddr(true);
         relay.start();
-        while (relay.getPort() == 0) Thread.sleep(10);
+        while (relay.getPort() <= 0) Thread.sleep(10);
         return "http://127.0.0.1:" + relay.getPort();
     }
 

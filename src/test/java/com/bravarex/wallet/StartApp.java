@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,7 +22,11 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bravarex.base.deposit.DepositLogin;
+import com.bravarex.wallet.db.entity.Coin;
+import com.bravarex.wallet.db.entity.PWallet;
 import com.bravarex.wallet.manager.DepositManager;
+import com.bravarex.wallet.manager.GoManager;
+import com.bravarex.wallet.net.api.BService;
 import com.bravarex.wallet.net.api.DepositService;
 import com.bravarex.wallet.request.response.HttpResponse;
 import com.bravarex.wallet.ui.activity.GuideActivity;
@@ -30,6 +38,7 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -47,9 +57,10 @@ import backend.Backend;
 /**
  * Starts the app under Robolectric: the backend stand-in, then the launcher screen as a user who allows the
  * permissions it asks for; or, with -Dscreen, that screen, started by its intent with the extras -Dextra.KEY=VALUE.
- * With -Dlogin=ACCOUNT:PASSWORD the deposit account is logged in first.
+ * With -Dlogin=ACCOUNT:PASSWORD the deposit account is logged in first; with -Dwallet=MNEMONIC:PASSWORD a wallet of that
+ * mnemonic is made and put in use first, as the create-wallet screen makes one.
  * Prints each screen it reaches with its texts, and writes a PNG of the last one.
- * Run: mvn -q test -Dtest=StartApp   (settings: -Dwallet.channel=N, -Dshot=file.png, -Dscreen=NAME, -Dextra.KEY=VALUE, -Dlogin=A:P)
+ * Run: mvn -q test -Dtest=StartApp   (settings: -Dwallet.channel=N, -Dshot=file.png, -Dscreen=NAME, -Dextra.KEY=VALUE, -Dlogin=A:P, -Dwallet=M:P)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +73,12 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        // the app's services, bound as Android binds them
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                    Robolectric.buildService(type).create().get().onBind(new Intent(app, type)));
+        }
         String login = System.getProperty("login");
         if (login != null) {
             // as the login screen does it
@@ -69,12 +86,33 @@ public class StartApp {
             HttpResponse<DepositLogin> reply = AppTest.await((scope, c) -> AppTest.koin(DepositService.class).login(account[0], account[1], c));
             DepositManager.getInstance().login(app, reply.getData());
         }
+        String wallet = System.getProperty("wallet");
+        if (wallet != null) {
+            // as the create-wallet screen makes it, with the default coins, and its password set
+            String[] given = wallet.split(":", 2);
+            PWallet made = new PWallet();
+            made.setName(app.getString(R.string.wallet_hd_name));
+            made.setType(PWallet.TYPE_NOMAL);
+            made.setPassword(given[1]);
+            made.setMnem(given[0]);
+            HttpResponse<List<Coin>> coins = AppTest.await((scope, c) -> AppTest.koin(BService.class).getRecCoinList(c));
+            boolean[] done = new boolean[1];
+            new GoManager().initCoins(Robolectric.buildActivity(Activity.class).setup().get(), made, coins.getData(), () -> done[0] = true);
+            AppTest.runUntil(() -> done[0]);
+            PWallet.setUsingWallet(made);
+        }
         String screen = System.getProperty("screen");
         Intent launch = screen == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : screenIntent(app, screen);
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         while (true) {
             print(activity);
             Intent next = AppTest.nextScreen();
+            while (next != null && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.getAction())) {
+                // a user who lets the screen turn Bluetooth on
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+                next = AppTest.nextScreen();
+            }
             if (next == null && activity instanceof GuideActivity) {
                 // a user pages to the end of the guide and taps its button
                 ViewPager2 pager = activity.findViewById(R.id.viewpager_guide);
@@ -135,6 +173,14 @@ public class StartApp {
                         @Override
                         public void visitLdcInsn(Object value) {
                             if (value instanceof String) key = (String) value;
+                            // a key named by a class: X::class.java.simpleName
+                            if (value instanceof Type) key = ((Type) value).getClassName().replaceAll(".*[.$]", "");
+                        }
+
+                        @Override
+                        public void visitFieldInsn(int opcode, String owner, String field, String descriptor) {
+                            // a key that a static field holds, as a companion object's property
+                            if (opcode == Opcodes.GETSTATIC && descriptor.equals("Ljava/lang/String;")) key = staticValue(owner, field);
                         }
 
                         @Override
@@ -155,6 +201,16 @@ public class StartApp {
             }, 0);
         }
         return reads;
+    }
+
+    private static String staticValue(String owner, String name) {
+        try {
+            java.lang.reflect.Field field = Class.forName(owner.replace('/', '.')).getDeclaredField(name);
+            field.setAccessible(true);
+            return (String) field.get(null);
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+            return null;
+        }
     }
 
     private static void print(Activity activity) {
