@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +22,10 @@ import com.bravarex.base.deposit.DepositLogin;
 import com.bravarex.base.net.HttpResult;
 import com.bravarex.wallet.net.api.DepositService;
 import com.bravarex.wallet.request.response.HttpResponse;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mmkv.ShadowMMKV;
 
 import java.time.Duration;
@@ -120,6 +125,14 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return false;
+    }
+
+    /** what a scanner reads from the QR code */
+    protected static String qr(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
     /** The next screen the app started, after letting it run for at most 5 s. */

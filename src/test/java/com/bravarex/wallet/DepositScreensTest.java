@@ -165,6 +165,10 @@ public class DepositScreensTest extends AppTest {
                 intent(ChatInActivity.class).putExtra("newTransaction", "7")).setup().get();
         assertTrue(runUntil(() -> !text(in, R.id.tv_address).isEmpty()));
         assertEquals("7BTY", text(in, R.id.tv_new_transaction));
+        in.findViewById(R.id.btn_share_address).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_cancel).performClick();
+        idle();
         in.findViewById(R.id.tv_title).performClick();
         View drawer = in.findViewById(R.id.drawer_layout);
         for (int frame = 0; frame < 60; frame++) {
@@ -182,5 +186,8 @@ public class DepositScreensTest extends AppTest {
         assertTrue(runUntil(() -> eth.address.equals(text(in, R.id.tv_address))));
         assertEquals("ETH receiving", text(in, R.id.tv_title));
         assertEquals("2.0ETH", text(in, R.id.tv_money));
+        in.findViewById(R.id.btn_share_address).performClick();
+        popup.findViewById(R.id.tv_circle).performClick();
+        assertEquals(eth.address, qr(WeChatHelper.INS.sharedImage));
     }
 }

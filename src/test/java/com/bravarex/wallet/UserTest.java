@@ -126,6 +126,11 @@ public class UserTest extends AppTest {
         shadowOf(user).receiveResult(shadowOf(user).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>()));
         assertEquals("No picture was chosen", ShadowToast.getTextOfLatestToast());
+
+        // opened again, the screen shows the user as edited
+        UserActivity again = user();
+        assertEquals("Dora", text(again, R.id.tv_user_name));
+        assertTrue(runUntil(() -> backendUser().avatar_url.equals(CacheManager.newInstance().getUser(again).avatar_url)));
     }
 
     @Test

@@ -53,9 +53,6 @@ class UserViewModel constructor(
     private val _setPayPassword = MutableLiveData<HttpResult<Any>>()
     val setPayPassword: LiveData<HttpResult<Any>> = _setPayPassword
 
-    private val _changePayPassword = MutableLiveData<HttpResult<Any>>()
-    val changePayPassword: LiveData<HttpResult<Any>> = _changePayPassword
-
     private val _setLoginPassword = MutableLiveData<HttpResult<Any>>()
     val setLoginPassword: LiveData<HttpResult<Any>> = _setLoginPassword
 
@@ -66,8 +63,10 @@ class UserViewModel constructor(
 
     fun getUser() = callInto(_getUser) { depositService.getUser() }
 
-    /** an empty name or avatar stays as it is */
-    fun editUser(name: String, avatar: String) = callInto(_editUser) { depositService.editUser(name, avatar) }
+    /** an empty name or avatar stays as it is; the cached user becomes the edited one */
+    fun editUser(name: String, avatar: String) = callInto(_editUser) {
+        depositService.editUser(name, avatar).also { reply -> reply.data?.let { CacheManager.newInstance().putUser(IApplication.getContext(), it) } }
+    }
 
     fun uploadAvatar(part: MultipartBody.Part) = callInto(_uploadAvatar) { depositService.uploadAvatar(part) }
 
@@ -83,8 +82,6 @@ class UserViewModel constructor(
 
     /** with the login password */
     fun setPayPassword(password: String, payPassword: String) = callInto(_setPayPassword) { depositService.setPayPassword(password, payPassword) }
-
-    fun changePayPassword(old: String, new: String) = callInto(_changePayPassword) { depositService.changePayPassword(old, new) }
 
     fun setLoginPassword(password: String) = callInto(_setLoginPassword) { depositService.setLoginPassword(password) }
 

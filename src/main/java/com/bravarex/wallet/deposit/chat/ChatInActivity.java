@@ -342,20 +342,18 @@ public class ChatInActivity extends BaseActivity {
         if (mCoin == null || TextUtils.isEmpty(mCoin.depositAddress)) {
             return;
         }
-        // The popup and its bitmap are built once. The share actions keep the QR made from the
-        // address at that moment.
+        // The popup is built once. The share actions make the QR of the coin shown when they run.
         if (mPopWindow == null) {
-            Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(mCoin.depositAddress, 200, 200);
             mPopWindow = new SharedPopWindow(mContext, new SharedPopWindow.ClickShareListener() {
                 @Override
                 public void clickWeChatShare() {
-                    WeChatHelper.INS.shareImage(bitmap, 1);
+                    WeChatHelper.INS.shareImage(QRCodeUtil.createQRCodeBitmap(mCoin.depositAddress, 200, 200), 1);
                     mPopWindow.dismiss();
                 }
 
                 @Override
                 public void clickCircleShare() {
-                    WeChatHelper.INS.shareImage(bitmap, 2);
+                    WeChatHelper.INS.shareImage(QRCodeUtil.createQRCodeBitmap(mCoin.depositAddress, 200, 200), 2);
                     mPopWindow.dismiss();
                 }
 

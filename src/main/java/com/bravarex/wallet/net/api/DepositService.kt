@@ -120,10 +120,6 @@ interface DepositService {
     @POST("pay-password/validate")
     suspend fun validatePayPassword(@Field("pay_password") pay_password: String): HttpResponse<Any>
 
-    @FormUrlEncoded
-    @POST("pay-password/change")
-    suspend fun changePayPassword(@Field("old_password") old_password: String, @Field("new_password") new_password: String): HttpResponse<Any>
-
     @GET("car/user")
     suspend fun carUser(): HttpResponse<CarUser>
 
