@@ -57,8 +57,14 @@ public class InviteTest extends AppTest {
 
         invites.findViewById(R.id.tv_title_right).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.rb_level2).performClick();
+        popup.findViewById(R.id.rb_level1).performClick();
         ListView months = popup.findViewById(R.id.lv_month);
+        months.performItemClick(months, 0, 0);
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 15));
+        show(list, 14);
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 20));
+        invites.findViewById(R.id.tv_title_right).performClick();
+        popup.findViewById(R.id.rb_level2).performClick();
         months.performItemClick(months, 0, 0);
         assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 10));
         invites.findViewById(R.id.tv_title_right).performClick();

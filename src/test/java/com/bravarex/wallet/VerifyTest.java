@@ -1,6 +1,7 @@
 package com.bravarex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.baidu.aip.service.FaceLivenessExpActivity;
 import com.bravarex.wallet.deposit.activity.UserActivity;
@@ -26,6 +31,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,13 +42,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 /** Pictures are real JPEGs here, so that the backend can read what is written in them. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VerifyTest extends AppTest {
+
+    /** FileProvider keeps the roots of its authority for the whole run, and each test has its own cache directory */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** a picture of an ID card: a QR code of "name|number" on it, or a plain picture without one */
     private static File picture(String text) throws Exception {
@@ -61,6 +79,16 @@ public class VerifyTest extends AppTest {
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** the camera that the screen opened takes the picture, writing it where the screen asked */
+    private static void shoot(Activity screen, File picture) throws Exception {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(Files.readAllBytes(picture.toPath()));
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static Verify verify() throws Exception {
@@ -97,8 +125,8 @@ public class VerifyTest extends AppTest {
         assertEquals(DomesticVerifyActivity.class.getName(), next.getComponent().getClassName());
 
         DomesticVerifyActivity screen = Robolectric.buildActivity(DomesticVerifyActivity.class, next).setup().get();
-        screen.findViewById(R.id.btn_choose_photo).performClick();
-        pick(screen, picture("Li Lei|110101199001011234"));
+        screen.findViewById(R.id.btn_take_photo).performClick();
+        shoot(screen, picture("Li Lei|110101199001011234"));
         assertTrue(runUntil(() -> "Li Lei".equals(text(screen, R.id.et_name))));
         assertEquals("110101199001011234", text(screen, R.id.et_idcard_code));
 
@@ -167,7 +195,10 @@ public class VerifyTest extends AppTest {
         ((EditText) screen.findViewById(R.id.et_idcard_code)).setText("TK1234567");
         screen.findViewById(R.id.btn_ok).performClick();
         assertEquals("Front of the ID", ShadowToast.getTextOfLatestToast());
-        photo(screen, R.id.fl_photo_positive, picture(null));
+        screen.findViewById(R.id.fl_photo_positive).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shoot(screen, picture(null));
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_photo_positive)).getDrawable());
         screen.findViewById(R.id.btn_ok).performClick();
         assertEquals("Back of the ID", ShadowToast.getTextOfLatestToast());
         photo(screen, R.id.fl_photo_negative, picture(null));

@@ -295,13 +295,14 @@ public class InviteListActivity extends BaseActivity<InvitePresenter> implements
 
     /**
      * Page 1 is used by the first load, by pull-to-refresh and by a filter change. Clearing data
-     * here makes the response replace the list; later pages append to it.
+     * here makes the response replace the list, which may load more again; later pages append to it.
      */
     @Override
     public void showLogicInviteListSuccess(InviteListBean entity) {
         List<InviteListBean.ListBean> list = entity.getList();
         if(page==1){
             data.clear();
+            swipeLayout.noMore(false);
         }
         if (list.size()>0) {
             if (data.size()<=0) {

@@ -7,7 +7,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * A list that is pulled to refresh and loads more at its end, until a page comes back empty: then it has no
- * more to load until the next refresh.
+ * more to load until its owner says it has again.
  */
 public class SwipeLayout extends SwipeToLoadLayout {
 
@@ -25,13 +25,5 @@ public class SwipeLayout extends SwipeToLoadLayout {
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
         super.setLoadMoreEnabled(enabled && !noMore);
-    }
-
-    @Override
-    public void setOnRefreshListener(com.aspsine.swipetoloadlayout.OnRefreshListener listener) {
-        super.setOnRefreshListener((com.aspsine.swipetoloadlayout.OnRefreshListener) () -> {
-            noMore = false;
-            listener.onRefresh();
-        });
     }
 }
