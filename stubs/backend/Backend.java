@@ -342,10 +342,11 @@ public class Backend {
             String to = tx.get("to").getAsString();
             String asset = chain + "|" + token + "|";
             String coin = chain + "||";
-            if (chainBalances.getOrDefault(asset + holder(from), 0.0) < amount + (token.isEmpty() ? fee : 0)
-                    || chainBalances.getOrDefault(coin + holder(from), 0.0) < fee) throw new ApiError(1103, "insufficient balance");
-            chainBalances.put(asset + holder(from), chainBalances.getOrDefault(asset + holder(from), 0.0) - amount);
-            chainBalances.put(coin + holder(from), chainBalances.getOrDefault(coin + holder(from), 0.0) - fee);
+            String payer = holder(from);
+            if (chainBalances.getOrDefault(asset + payer, 0.0) < amount + (token.isEmpty() ? fee : 0)
+                    || chainBalances.getOrDefault(coin + payer, 0.0) < fee) throw new ApiError(1103, "insufficient balance");
+            chainBalances.put(asset + payer, chainBalances.getOrDefault(asset + payer, 0.0) - amount);
+            chainBalances.put(coin + payer, chainBalances.getOrDefault(coin + payer, 0.0) - fee);
             chainBalances.put(asset + holder(to), chainBalances.getOrDefault(asset + holder(to), 0.0) + amount);
             nonces.put(nonceKey, nonces.getOrDefault(nonceKey, 0) + 1);
             String txid = Numeric.toHexStringNoPrefix(org.web3j.crypto.Hash.sha256(Numeric.hexStringToByteArray(r.param("signedTx"))));
@@ -780,8 +781,9 @@ public class Backend {
         }
         double value = new java.math.BigDecimal(tx.getValue()).movePointLeft(18).doubleValue();
         String coin = chain + "||";
-        if (chainBalances.getOrDefault(coin + holder(from), 0.0) < value) throw new ApiError(1103, "insufficient balance");
-        chainBalances.put(coin + holder(from), chainBalances.getOrDefault(coin + holder(from), 0.0) - value);
+        // web3j spells both addresses in lower case, as holder() keys them
+        if (chainBalances.getOrDefault(coin + from, 0.0) < value) throw new ApiError(1103, "insufficient balance");
+        chainBalances.put(coin + from, chainBalances.getOrDefault(coin + from, 0.0) - value);
         chainBalances.put(coin + tx.getTo(), chainBalances.getOrDefault(coin + tx.getTo(), 0.0) + value);
         String txid = Numeric.toHexString(org.web3j.crypto.Hash.sha3(Numeric.hexStringToByteArray(signedTx)));
         chainTxs.add(map("txid", txid, "chain", chain, "token", "", "from", from, "to", tx.getTo(), "value", value, "fee", 0.0,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -14,12 +15,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bravarex.base.deposit.CacheManager;
 import com.bravarex.base.deposit.DepositLogin;
 import com.bravarex.base.net.HttpResult;
+import com.bravarex.wallet.db.entity.Coin;
+import com.bravarex.wallet.db.entity.PWallet;
+import com.bravarex.wallet.manager.GoManager;
 import com.bravarex.wallet.net.api.DepositService;
 import com.bravarex.wallet.request.response.HttpResponse;
 import com.google.zxing.BinaryBitmap;
@@ -125,6 +130,20 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return false;
+    }
+
+    /** An HD wallet of the mnemonic with the coins, made as the create-wallet screen makes it (its password set), and put in use. */
+    protected static PWallet useWallet(String name, String mnemonic, String password, List<Coin> coins) throws InterruptedException {
+        PWallet wallet = new PWallet();
+        wallet.setName(name);
+        wallet.setType(PWallet.TYPE_NOMAL);
+        wallet.setPassword(password);
+        wallet.setMnem(mnemonic);
+        boolean[] done = new boolean[1];
+        new GoManager().initCoins(Robolectric.buildActivity(Activity.class).setup().get(), wallet, coins, () -> done[0] = true);
+        assertTrue(runUntil(() -> done[0]));
+        PWallet.setUsingWallet(wallet);
+        return wallet;
     }
 
     /** what a scanner reads from the QR code */

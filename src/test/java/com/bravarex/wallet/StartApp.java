@@ -23,9 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bravarex.base.deposit.DepositLogin;
 import com.bravarex.wallet.db.entity.Coin;
-import com.bravarex.wallet.db.entity.PWallet;
 import com.bravarex.wallet.manager.DepositManager;
-import com.bravarex.wallet.manager.GoManager;
 import com.bravarex.wallet.net.api.BService;
 import com.bravarex.wallet.net.api.DepositService;
 import com.bravarex.wallet.request.response.HttpResponse;
@@ -90,16 +88,8 @@ public class StartApp {
         if (wallet != null) {
             // as the create-wallet screen makes it, with the default coins, and its password set
             String[] given = wallet.split(":", 2);
-            PWallet made = new PWallet();
-            made.setName(app.getString(R.string.wallet_hd_name));
-            made.setType(PWallet.TYPE_NOMAL);
-            made.setPassword(given[1]);
-            made.setMnem(given[0]);
             HttpResponse<List<Coin>> coins = AppTest.await((scope, c) -> AppTest.koin(BService.class).getRecCoinList(c));
-            boolean[] done = new boolean[1];
-            new GoManager().initCoins(Robolectric.buildActivity(Activity.class).setup().get(), made, coins.getData(), () -> done[0] = true);
-            AppTest.runUntil(() -> done[0]);
-            PWallet.setUsingWallet(made);
+            AppTest.useWallet(app.getString(R.string.wallet_hd_name), given[0], given[1], coins.getData());
         }
         String screen = System.getProperty("screen");
         Intent launch = screen == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : screenIntent(app, screen);

@@ -15,9 +15,7 @@ import android.widget.TextView;
 import com.bravarex.wallet.api.ApiEnv;
 import com.bravarex.wallet.db.entity.Coin;
 import com.bravarex.wallet.db.entity.PWallet;
-import com.bravarex.wallet.manager.GoManager;
 import com.bravarex.wallet.utils.GoUtils;
-import com.bravarex.wallet.ui.activity.MainActivity;
 import com.bravarex.wallet.wconnect.WConnectActivity;
 import com.bravarex.wallet.wconnect.WalletConnectService;
 import com.google.gson.Gson;
@@ -133,17 +131,9 @@ public class WalletConnectTest extends AppTest {
 
     /** an HD wallet of the genesis mnemonic with BTY and ETH, in use */
     private static String ethAddress() throws Exception {
-        PWallet wallet = new PWallet();
-        wallet.setName("genesis");
-        wallet.setType(PWallet.TYPE_NOMAL);
-        wallet.setPassword(PASSWORD);
-        wallet.setMnem(Backend.GENESIS_MNEMONIC);
-        boolean[] done = new boolean[1];
-        new GoManager().initCoins(Robolectric.buildActivity(MainActivity.class).setup().get(), wallet, Arrays.asList(
+        useWallet("genesis", Backend.GENESIS_MNEMONIC, PASSWORD, Arrays.asList(
                 new Gson().fromJson("{\"name\":\"BTY\",\"chain\":\"BTY\"}", Coin.class),
-                new Gson().fromJson("{\"name\":\"ETH\",\"chain\":\"ETH\"}", Coin.class)), () -> done[0] = true);
-        assertTrue(runUntil(() -> done[0]));
-        PWallet.setUsingWallet(wallet);
+                new Gson().fromJson("{\"name\":\"ETH\",\"chain\":\"ETH\"}", Coin.class)));
         return PWallet.getUsingWallet().getCoinList().get(1).getAddress();
     }
 
