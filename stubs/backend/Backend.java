@@ -356,10 +356,10 @@ public class Backend {
         });
         route("POST /go/transactions", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            String address = r.param("address");
+            String address = holder(r.param("address"));
             for (Map<String, Object> t : chainTxs) {
                 if (t.get("chain").equals(r.param("chain")) && t.get("token").equals(r.params.getOrDefault("token", ""))
-                        && (address.equals(t.get("from")) || address.equals(t.get("to")))) list.add(0, t);
+                        && (address.equals(holder((String) t.get("from"))) || address.equals(holder((String) t.get("to"))))) list.add(0, t);
             }
             int count = r.intParam("count");
             return page(list, r.intParam("index") / Math.max(1, count) + 1, count <= 0 ? list.size() : count);
@@ -369,7 +369,7 @@ public class Backend {
             double total = 0;
             for (Map<String, Object> t : chainTxs) {
                 if (t.get("chain").equals(r.param("chain")) && t.get("token").equals(r.params.getOrDefault("token", ""))
-                        && t.get("from").equals(r.param("from")) && t.get("to").equals(r.param("to"))) {
+                        && holder((String) t.get("from")).equals(holder(r.param("from"))) && holder((String) t.get("to")).equals(holder(r.param("to")))) {
                     list.add(0, t);
                     total += (Double) t.get("value");
                 }
@@ -791,7 +791,7 @@ public class Backend {
         return txid;
     }
 
-    /** whose balance an address holds: an EVM address (0x) has one whatever its letter case */
+    /** whose balance and history an address holds: an EVM address (0x) has one whatever its letter case */
     private static String holder(String address) {
         return address.startsWith("0x") ? address.toLowerCase(java.util.Locale.ROOT) : address;
     }

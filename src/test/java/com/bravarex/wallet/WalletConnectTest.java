@@ -12,9 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravarex.wallet.api.ApiEnv;
 import com.bravarex.wallet.db.entity.Coin;
 import com.bravarex.wallet.db.entity.PWallet;
+import com.bravarex.wallet.ui.activity.HistoryActivity;
 import com.bravarex.wallet.utils.GoUtils;
 import com.bravarex.wallet.wconnect.WConnectActivity;
 import com.bravarex.wallet.wconnect.WalletConnectService;
@@ -219,9 +222,15 @@ public class WalletConnectTest extends AppTest {
         String to = "0x2222222222222222222222222222222222222222";
         dapp.call(dapp.walletPeerId, 2, "eth_sendTransaction", "[{\"from\":\"" + address + "\",\"to\":\"" + to + "\",\"data\":\"0x\",\"value\":\"0xde0b6b3a7640000\"}]");
         password(PASSWORD);
-        assertTrue(dapp.answer().get("result").getAsString().startsWith("0x"));
+        String hash = dapp.answer().get("result").getAsString();
+        assertTrue(hash.startsWith("0x"));
         assertTrue(Walletapi.getBalance(ApiEnv.getGoUrl(), "BTY", address, "").contains("\"4.0\""));
         assertTrue(Walletapi.getBalance(ApiEnv.getGoUrl(), "BTY", to, "").contains("\"1.0\""));
+        assertTrue(GoUtils.queryTransaction("BTY", address, "BTY", 0, 0).contains(hash));
+        Coin bty = new Gson().fromJson("{\"name\":\"BTY\",\"chain\":\"BTY\",\"address\":\"" + address + "\"}", Coin.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra(HistoryActivity.COIN, bty).putExtra(HistoryActivity.TO, to);
+        RecyclerView list = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get().findViewById(R.id.rv_list);
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 1));
     }
 
     @Test
