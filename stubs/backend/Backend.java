@@ -367,9 +367,11 @@ public class Backend {
         route("POST /go/transactions/detail", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             double total = 0;
+            String from = holder(r.param("from"));
+            String to = holder(r.param("to"));
             for (Map<String, Object> t : chainTxs) {
                 if (t.get("chain").equals(r.param("chain")) && t.get("token").equals(r.params.getOrDefault("token", ""))
-                        && holder((String) t.get("from")).equals(holder(r.param("from"))) && holder((String) t.get("to")).equals(holder(r.param("to")))) {
+                        && from.equals(holder((String) t.get("from"))) && to.equals(holder((String) t.get("to")))) {
                     list.add(0, t);
                     total += (Double) t.get("value");
                 }

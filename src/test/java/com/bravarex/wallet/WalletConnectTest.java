@@ -188,7 +188,7 @@ public class WalletConnectTest extends AppTest {
         dapp.call(dapp.walletPeerId, 4, "eth_sendTransaction", "[{\"from\":\"" + address + "\",\"to\":\"0x1111111111111111111111111111111111111111\",\"data\":\"0x\",\"value\":\"0x0\"}]");
         password(PASSWORD);
         String hash = dapp.answer().get("result").getAsString();
-        String seen = Walletapi.queryTransactions(ApiEnv.getGoUrl(), "BTY", address.toLowerCase(), "", 0, 10);
+        String seen = Walletapi.queryTransactions(ApiEnv.getGoUrl(), "BTY", address, "", 0, 10);
         assertTrue(seen, hash.startsWith("0x") && seen.contains(hash));
     }
 
