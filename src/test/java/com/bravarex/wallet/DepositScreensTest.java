@@ -80,6 +80,10 @@ public class DepositScreensTest extends AppTest {
         WebView web = captcha.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getJavascriptInterface("jsBridge") instanceof JsBridge);
         assertEquals("https://x.x.x/x/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
+        assertEquals("https://x.x.x/x/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://x.x.x/x/again");
+        assertEquals("https://x.x.x/x/again", shadowOf(web).getLastLoadedUrl());
     }
 
     /** demo withdraws to shop's deposit address; returns that address */
@@ -156,6 +160,13 @@ public class DepositScreensTest extends AppTest {
         popup.findViewById(R.id.tv_wechat).performClick();
         assertNotNull(WeChatHelper.INS.sharedImage);
         assertEquals(1, WeChatHelper.INS.sharedScene);
+    }
+
+    @Test
+    public void sharingWithNoAddressLeavesTheScreenLit() {
+        ChatInActivity in = Robolectric.buildActivity(ChatInActivity.class).setup().get();
+        in.findViewById(R.id.btn_share_address).performClick();
+        assertEquals(1f, in.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test

@@ -90,6 +90,7 @@ public class UserTest extends AppTest {
     @Test
     public void theUserShowsAndRenamesWithANewAvatar() throws Exception {
         login("demo", "demo1234");
+        CacheManager.newInstance().putUser(RuntimeEnvironment.getApplication(), "");
         UserActivity user = user();
         assertEquals("demo", text(user, R.id.tv_user_name));
         assertEquals("100001", text(user, R.id.tv_uid));

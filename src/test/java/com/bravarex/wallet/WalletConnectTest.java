@@ -1,6 +1,7 @@
 package com.bravarex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Keys;
@@ -141,15 +143,15 @@ public class WalletConnectTest extends AppTest {
     }
 
     /** the wallet's screen for the session, its service bound as Android binds it */
-    private static WConnectActivity open(DApp dapp) throws Exception {
+    private static ActivityController<WConnectActivity> open(DApp dapp) throws Exception {
         WalletConnectService service = Robolectric.buildService(WalletConnectService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), WalletConnectService.class), service.onBind(new Intent()));
         dapp.call(dapp.topic, 1, "wc_sessionRequest", "[{\"peerId\":\"" + dapp.peerId + "\",\"chainId\":1,\"peerMeta\":{\"name\":\"Demo dApp\","
                 + "\"url\":\"https://dapp.example\",\"description\":\"a dApp\",\"icons\":[\"https://dapp.example/icon.png\"]}}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WConnectActivity.class).putExtra("dapp_value", dapp.uri);
-        WConnectActivity screen = Robolectric.buildActivity(WConnectActivity.class, intent).setup().resume().get();
-        assertTrue(runUntil(() -> screen.findViewById(R.id.fl_wc_grant).getVisibility() == View.VISIBLE));
+        ActivityController<WConnectActivity> screen = Robolectric.buildActivity(WConnectActivity.class, intent).setup().resume();
+        assertTrue(runUntil(() -> screen.get().findViewById(R.id.fl_wc_grant).getVisibility() == View.VISIBLE));
         return screen;
     }
 
@@ -165,7 +167,7 @@ public class WalletConnectTest extends AppTest {
     public void aGrantedSessionSignsAndSendsForTheDApp() throws Exception {
         String address = ethAddress();
         DApp dapp = new DApp();
-        WConnectActivity screen = open(dapp);
+        WConnectActivity screen = open(dapp).get();
         assertEquals("https://dapp.example", ((TextView) screen.findViewById(R.id.tv_dapp_url)).getText().toString());
         screen.findViewById(R.id.btn_grant).performClick();
         JsonObject session = dapp.answer().getAsJsonObject("result");
@@ -180,6 +182,7 @@ public class WalletConnectTest extends AppTest {
         dapp.call(dapp.walletPeerId, 3, "personal_sign", "[\"hello dapp\",\"" + address + "\"]");
         password(PASSWORD);
         JsonObject signed = dapp.answer();
+        assertNull(Coin.mPriv);
         assertEquals(3, signed.get("id").getAsLong());
         byte[] signature = Numeric.hexStringToByteArray(signed.get("result").getAsString());
         Sign.SignatureData data = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
@@ -188,6 +191,7 @@ public class WalletConnectTest extends AppTest {
         dapp.call(dapp.walletPeerId, 4, "eth_sendTransaction", "[{\"from\":\"" + address + "\",\"to\":\"0x1111111111111111111111111111111111111111\",\"data\":\"0x\",\"value\":\"0x0\"}]");
         password(PASSWORD);
         String hash = dapp.answer().get("result").getAsString();
+        assertNull(Coin.mPriv);
         String seen = Walletapi.queryTransactions(ApiEnv.getGoUrl(), "BTY", address, "", 0, 10);
         assertTrue(seen, hash.startsWith("0x") && seen.contains(hash));
     }
@@ -195,7 +199,7 @@ public class WalletConnectTest extends AppTest {
     /** a session of a new dApp that the wallet has granted */
     private static DApp granted() throws Exception {
         DApp dapp = new DApp();
-        open(dapp).findViewById(R.id.btn_grant).performClick();
+        open(dapp).get().findViewById(R.id.btn_grant).performClick();
         dapp.walletPeerId = dapp.answer().getAsJsonObject("result").get("peerId").getAsString();
         return dapp;
     }
@@ -234,6 +238,37 @@ public class WalletConnectTest extends AppTest {
     }
 
     @Test
+    public void aSendThatCannotBeMadeOrIsRefusedShowsAFailure() throws Exception {
+        String address = ethAddress();
+        DApp dapp = granted();
+        dapp.call(dapp.walletPeerId, 2, "eth_sendTransaction", "[{\"from\":\"" + address + "\",\"to\":\"0x1111111111111111111111111111111111111111\",\"data\":\"0x\",\"value\":\"0x8ac7230489e80000\"}]");
+        password(PASSWORD);
+        assertTrue(runUntil(() -> "Failed".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        dapp.call(dapp.walletPeerId, 3, "eth_sendTransaction", "[{\"from\":\"" + address + "\",\"to\":\"0x1111111111111111111111111111111111111111\",\"data\":\"0x\",\"value\":\"0x6f05b59d3b200000\"}]");
+        password(PASSWORD);
+        assertTrue(runUntil(() -> "Failed".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(dapp.answers.poll(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void aPausedScreenTakesRequestsOnResumeAndUnbindsWhenClosed() throws Exception {
+        String address = ethAddress();
+        DApp dapp = new DApp();
+        ActivityController<WConnectActivity> screen = open(dapp);
+        screen.get().findViewById(R.id.btn_grant).performClick();
+        dapp.walletPeerId = dapp.answer().getAsJsonObject("result").get("peerId").getAsString();
+        screen.pause();
+        dapp.call(dapp.walletPeerId, 2, "personal_sign", "[\"hello dapp\",\"" + address + "\"]");
+        assertFalse(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        screen.resume();
+        password(PASSWORD);
+        assertEquals(2, dapp.answer().get("id").getAsLong());
+        screen.pause().stop().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void cancelLeavesTheRequestUnsigned() throws Exception {
         String address = ethAddress();
         DApp dapp = granted();
@@ -251,7 +286,7 @@ public class WalletConnectTest extends AppTest {
     public void aRefusedSessionTellsTheDAppAndCloses() throws Exception {
         ethAddress();
         DApp dapp = new DApp();
-        WConnectActivity screen = open(dapp);
+        WConnectActivity screen = open(dapp).get();
         screen.findViewById(R.id.btn_refuse).performClick();
         assertEquals("The user refused the connection", dapp.answer().getAsJsonObject("error").get("message").getAsString());
         assertTrue(screen.isFinishing());

@@ -60,6 +60,7 @@ class WConnectActivity : KtBaseActivity() {
     private var peer: WCPeerMeta? = null //dapp信息
     private var requestId: Long = 0
     private var from = 0
+    private var connection: ServiceConnection? = null
 
     lateinit var mBtyCoin: Coin
     lateinit var mETHCoin: Coin
@@ -137,6 +138,7 @@ class WConnectActivity : KtBaseActivity() {
                     } else if (type == TYPE_SEND) {
                         gotoSend()
                     }
+                    Coin.mPriv = null
                 }
             }
         })
@@ -161,14 +163,23 @@ class WConnectActivity : KtBaseActivity() {
             e.value = 0
         } else {
             val amountStr = tx!!.value!!.substring(2)
-            e.value = amountStr.toLong(16)
+            val value = amountStr.toLongOrNull(16)
+            if (value == null) {
+                Toast.makeText(this, getString(R.string.home_transaction_fails), Toast.LENGTH_SHORT).show()
+                return
+            }
+            e.value = value
         }
         Log.v("eparam", e.toString())
         val callContractData = Walletapi.callContractDecode(e)
         val signStr = Walletapi.signRawTransaction("BTY", callContractData, Coin.mPriv)
         val txStr = GoUtils.f("BTY", signStr, "")
         val result = parseResult(txStr)
-        Log.v("tag", "sendRawTransaction=  ${result!!}")
+        Log.v("tag", "sendRawTransaction=  $result")
+        if (result == null) {
+            Toast.makeText(this, getString(R.string.home_transaction_fails), Toast.LENGTH_SHORT).show()
+            return
+        }
         walletConnectService?.approveRequest(getSessionId(), requestId, result)
     }
 
@@ -198,6 +209,7 @@ class WConnectActivity : KtBaseActivity() {
             .build()
         client = WCClient(GsonBuilder(), httpClient)
         client.setOnWCOpen { peerId ->
+            if (walletConnectService == null) clientBuffer[getSessionId()!!] = client
             walletConnectService?.putClient(getSessionId(), client)
         }
     }
@@ -236,7 +248,7 @@ class WConnectActivity : KtBaseActivity() {
         val _accounts = arrayOf(address)
         findViewById<LinearLayout>(R.id.ll_wc_loading).setVisibility(View.GONE)
         findViewById<FrameLayout>(R.id.fl_wc_grant).setVisibility(View.VISIBLE)
-        Glide.with(this@WConnectActivity).load(peer!!.icons[0]).into(findViewById<ImageView>(R.id.iv_dapp_icon))
+        Glide.with(this@WConnectActivity).load(peer!!.icons.firstOrNull()).into(findViewById<ImageView>(R.id.iv_dapp_icon))
         var tv = findViewById<TextView>(R.id.tv_dapp_name)
         tv.text = peer!!.name + "\u8bf7\u6c42\u8fde\u63a5\u4f60\u7684\u94b1\u5305"
         tv = findViewById<TextView>(R.id.tv_dapp_url)
@@ -302,7 +314,7 @@ class WConnectActivity : KtBaseActivity() {
         mBtyCoin = GoUtils.b("BTY")
         mETHCoin = GoUtils.b("ETH")
         address = mETHCoin.address
-        startService()
+        connection = startService()
         initWalletConnectPeerMeta()
         initWalletConnectClient()
         val uuid = UUID.randomUUID().toString()
@@ -312,5 +324,15 @@ class WConnectActivity : KtBaseActivity() {
     override fun onResume() {
         super.onResume()
         startMessageCheck()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        messageCheck?.dispose()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connection?.let { unbindService(it) }
     }
 }

@@ -1,5 +1,6 @@
 package com.bravarex.wallet.deposit.activity
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -30,7 +31,8 @@ class GraphValidateCodeActivity : KtBaseActivity() {
 
         webview.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-                view.loadUrl(url)
+                // Only the captcha's own site loads here, where its pages reach the bridge.
+                if (url != null && Uri.parse(url).host == Uri.parse(view.url ?: "").host) view.loadUrl(url)
                 return true
             }
         }

@@ -530,10 +530,11 @@ class UserActivity : KtBaseActivity() {
         checkVerify()
         // Cached user data is shown first. The server is asked only when nothing is cached, and
         // the getUser observer then fills mUser and updates the cache.
-        mUser = CacheManager.newInstance().getUser(this@UserActivity)
-        if (mUser == null) {
+        val cached = CacheManager.newInstance().getUser(this@UserActivity)
+        if (cached == null) {
             fetchUser()
         } else {
+            mUser = cached
             showUserData()
             // The switch mirrors whether a fingerprint id is stored for this user. It is set
             // without an event, so no dialog opens.
@@ -730,7 +731,7 @@ class UserActivity : KtBaseActivity() {
         // other platform uses bg_header1.
         val platformId = if (1 == WalletDifferent.getPlatformId()) R.mipmap.bg_header_b else R.mipmap.bg_header1
         val options = GlideUtils.circleOptions(platformId, GlideCircleTransform())
-        GlideUtils.loadAvatar(this@UserActivity, options, mUser.avatar_url,
+        GlideUtils.loadAvatar(this@UserActivity, options, if (::mUser.isInitialized) mUser.avatar_url else null,
                 findViewById<CircleImageView>(R.id.iv_header))
     }
 

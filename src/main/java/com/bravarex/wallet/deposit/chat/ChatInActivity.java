@@ -173,9 +173,10 @@ public class ChatInActivity extends BaseActivity {
         AppPreference.INSTANCE.setLAST_COIN(mCoin.name);
         setTitle(mCoin.name + getString(R.string.home_receipt_currency));
         mTvMoney.setText(mCoin.asset.active + mCoin.name);
-        // The extra is reread on every call, including after a drawer switch. While it is
-        // non-empty, the amount shows with the current coin's name and getRecord is skipped.
+        // The extra belongs to the coin shown first: it is read once, and after a drawer switch
+        // getRecord fetches the new coin's record.
         mNewTransaction = getIntent().getStringExtra("newTransaction");
+        getIntent().removeExtra("newTransaction");
         if (!TextUtils.isEmpty(mNewTransaction)) {
             mTvTransactionStr.setText(R.string.home_latest_transaction);
             mTvNewTransaction.setText(mNewTransaction + mCoin.name);
@@ -235,6 +236,7 @@ public class ChatInActivity extends BaseActivity {
     }
 
     private void getRecord() {
+        final DepositCoinBean coin = mCoin;
         // Only the first entry of the reply is read.
         mDataManager.a(mCoin.name, 1, 1).enqueue(new BaseCallback<HttpResponse<DepositTransactionInfo>>() {
 
@@ -250,6 +252,9 @@ public class ChatInActivity extends BaseActivity {
 
             @Override
             public void onLogicSuccess(Call<HttpResponse<DepositTransactionInfo>> call, Response<HttpResponse<DepositTransactionInfo>> response) {
+                if (coin != mCoin) {
+                    return;
+                }
                 // Assumes body and data are present whenever the logic call succeeds.
                 DepositTransactionInfo recordInfo = response.body().getData();
                 if (!ListUtils.a(recordInfo.data)) {
@@ -279,6 +284,7 @@ public class ChatInActivity extends BaseActivity {
     }
 
     private void getAddress() {
+        final DepositCoinBean coin = mCoin;
         mDataManager.c(mCoin.name).enqueue(new BaseCallback<HttpResponse<DepositCoinAddress>>() {
 
             @Override
@@ -300,9 +306,12 @@ public class ChatInActivity extends BaseActivity {
             @Override
             public void onLogicSuccess(Call<HttpResponse<DepositCoinAddress>> call, Response<HttpResponse<DepositCoinAddress>> response) {
                 DepositCoinAddress address = response.body().getData();
-                // Caching the address on mCoin lets setCoinData and showPopWindow reuse it without
-                // another request for the same object.
-                mCoin.depositAddress = address.address;
+                // Caching the address on the coin it was asked for lets setCoinData and
+                // showPopWindow reuse it without another request for the same object.
+                coin.depositAddress = address.address;
+                if (coin != mCoin) {
+                    return;
+                }
                 Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(mCoin.depositAddress, 200, 200);
                 mIvMyWallet.setImageBitmap(bitmap);
                 mTvAddress.setText(HtmlUtils.a(mCoin.depositAddress));
@@ -338,8 +347,9 @@ public class ChatInActivity extends BaseActivity {
     }
 
     private void showPopWindow() {
-        // Sharing needs a known deposit address; without one no popup opens.
+        // Sharing needs a known deposit address; without one no popup opens and the window is lit again.
         if (mCoin == null || TextUtils.isEmpty(mCoin.depositAddress)) {
+            backgroundAlpha(1f);
             return;
         }
         // The popup is built once. The share actions make the QR of the coin shown when they run.
