@@ -92,7 +92,7 @@ public class UserTest extends AppTest {
         login("demo", "demo1234");
         CacheManager.newInstance().putUser(RuntimeEnvironment.getApplication(), "");
         UserActivity user = user();
-        assertEquals("demo", text(user, R.id.tv_user_name));
+        assertTrue(runUntil(() -> "demo".equals(text(user, R.id.tv_user_name))));
         assertEquals("100001", text(user, R.id.tv_uid));
         assertEquals("Bind", text(user, R.id.tv_phone));
         assertEquals("Change the pay password", text(user, R.id.tv_status));
