@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravarex.call.ui.BuyActivity;
@@ -56,8 +57,13 @@ public class CallTest extends AppTest {
         idle();
         Fragment calls = main.getSupportFragmentManager().findFragmentById(R.id.fl_tabcontent);
         assertTrue(calls instanceof CallsFragment && calls.isVisible());
+        FragmentManager pads = calls.getChildFragmentManager();
+        Fragment keypad = pads.findFragmentById(R.id.fl_calls);
+        pads.beginTransaction().detach(keypad).commitNow();
+        pads.beginTransaction().attach(keypad).commitNow();
 
         RecyclerView pad = main.findViewById(R.id.rv_list);
+        assertEquals(12, pad.getAdapter().getItemCount());
         tapKey(pad, 4);
         tapKey(pad, 10);
         assertEquals("50", ((TextView) main.findViewById(R.id.tv_mobile)).getText().toString());

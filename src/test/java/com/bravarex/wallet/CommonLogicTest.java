@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.bravarex.wallet.base.Constants;
+import com.bravarex.wallet.bean.AddressMoneys;
 import com.bravarex.wallet.db.entity.Coin;
 import com.bravarex.wallet.utils.WalletAdapterDiffCallBck;
 import com.bravarex.wallet.utils.WalletUrl;
@@ -37,6 +38,9 @@ public class CommonLogicTest extends AppTest {
         assertEquals(3.3, DoubleUtils.multiplyPrecise(1.1, 3), 0);
         assertEquals(1.25, DoubleUtils.divideByPowerOfTen(125, 2), 0);
         assertEquals(3, DoubleUtils.getDecimalPlaces("12.345"));
+        AddressMoneys total = new AddressMoneys();
+        total.setTotal_balance(0.3);
+        assertEquals("0.3000", total.getTotalBalance());
     }
 
     @Test

@@ -63,6 +63,18 @@ public class ErrorPathTest extends AppTest {
         });
         assertTrue(runUntil(() -> failure[0] != null));
         assertEquals("Network error, please try again", failure[0]);
+        String[] unknownHost = new String[1];
+        api("http://no-such-host.invalid/").contacts("").enqueue(new BaseCallback<HttpResponse<List<Contacts>>>() {
+            @Override
+            public void onFailure(Call<HttpResponse<List<Contacts>>> call, String errorMsg) {
+                unknownHost[0] = errorMsg;
+            }
+
+            @Override
+            public void onLogicSuccess(Call<HttpResponse<List<Contacts>>> call, Response<HttpResponse<List<Contacts>>> response) {
+            }
+        });
+        assertTrue(runUntil(() -> unknownHost[0] != null));
     }
 
     @Test

@@ -50,6 +50,11 @@ public class ManagersTest extends AppTest {
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertTrue(context.getSharedPreferences("wallet_prefs", 0).contains("wallet-1.1"));
+        assertEquals(1, shadowOf(context.getContentResolver()).getContentObservers(DownloadsManager.DOWNLOADS_URI).size());
+        long id = context.getSharedPreferences("wallet_prefs", 0).getLong("wallet-1.1", -1);
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.getContentResolver().notifyChange(DownloadsManager.DOWNLOADS_URI, null);
+        assertTrue(shadowOf(context.getContentResolver()).getContentObservers(DownloadsManager.DOWNLOADS_URI).isEmpty());
 
         File apk = UpdataBroadcastReceiver.getApkFile(context, "wallet-1.1");
         apk.getParentFile().mkdirs();

@@ -40,7 +40,8 @@ class CallFragment : BasesFragment() {
     override fun initData() {
         super.initData()
         // NUMBERS and LETTERS are read as parallel arrays, so LETTERS needs at least as many
-        // entries as NUMBERS.
+        // entries as NUMBERS. A recreated view fills the list afresh.
+        numbers.clear()
         for (index in Calling.NUMBERS.indices) {
             val calling = Calling()
             calling.number = Calling.NUMBERS[index]

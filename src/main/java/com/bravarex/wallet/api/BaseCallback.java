@@ -28,12 +28,12 @@ public abstract class BaseCallback<T extends HttpResponse> implements Callback<T
 
     @Override
     public final void onFailure(Call<T> call, Throwable t) {
-        // Timeouts and refused connections show the same message, error 103.
+        // Timeouts and refused connections show the same message, error 103; other failures their own.
         if (t instanceof SocketTimeoutException) {
             onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), 103));
         } else if (t instanceof ConnectException) {
             onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), 103));
-        } else if (t instanceof RuntimeException) {
+        } else {
             onFailure(call, t.getMessage());
         }
     }

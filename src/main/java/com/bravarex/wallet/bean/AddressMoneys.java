@@ -19,8 +19,8 @@ public class AddressMoneys implements Serializable{
 
     public String getTotalBalance(){
         // Truncates toward zero to 4 decimals: 1.23456 gives "1.2345" and -1.23456 gives
-        // "-1.2345". new BigDecimal(double) keeps the exact binary value before scaling.
-        return new BigDecimal(total_balance).setScale(4, BigDecimal.ROUND_DOWN).toString();
+        // "-1.2345". BigDecimal.valueOf scales the double's shortest decimal text, so 0.3 gives "0.3000".
+        return BigDecimal.valueOf(total_balance).setScale(4, BigDecimal.ROUND_DOWN).toString();
     }
 
     public double getTotal_balance() {

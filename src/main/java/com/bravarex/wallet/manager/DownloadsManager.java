@@ -128,6 +128,14 @@ public class DownloadsManager {
                 // result is negative or zero.
                 int progressInt = Math.round((float) progress / (float) total * 100);
                 notifyProgress(progressInt, downloadId);
+                // A finished download needs no more watching.
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    context.getContentResolver().unregisterContentObserver(this);
+                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -114,7 +114,7 @@ public class WalletHelper {
                 url = "https://ossupload.exchange.example/upload/certificate";
                 break;
             case 52:
-                url = "http://203.0.113.10:9903/upload/certificate";
+                url = "https://203.0.113.10:9903/upload/certificate";
                 break;
         }
         return url;

@@ -93,13 +93,12 @@ public class ByteUtils {
     }
 
     public static String stringToHexCodes(String str) {
-        // Each char becomes unpadded hex: "A\n" gives "41a". Chars below 0x10 give one digit and
-        // chars above 0xff give three or four, so the output does not always split back into pairs
-        // for hexToString. Null or empty input returns null.
+        // Each UTF-8 byte becomes two hex digits: "A\n" gives "410a", which hexToString reads
+        // back. Null or empty input returns null.
         if (!TextUtils.isEmpty(str)) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < str.length(); i++) {
-                sb.append(Integer.toHexString(str.charAt(i)));
+            for (byte b : str.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+                sb.append(String.format("%02x", b & 0xff));
             }
             return sb.toString();
         }

@@ -4,9 +4,8 @@ import java.math.BigDecimal;
 
 public class DoubleUtils {
     public static int getDecimalPlaces(String value) {
-        // With no '.', indexOf is -1 and the whole length is returned: "12.345" gives 3, but "12"
-        // gives 2.
-        return value.substring(value.indexOf(".") + 1, value.length()).length();
+        // "12.345" gives 3, and "12", with no '.', gives 0.
+        return value.indexOf(".") < 0 ? 0 : value.substring(value.indexOf(".") + 1, value.length()).length();
     }
 
     public static int parseScaledInt(String value, int scale) {

@@ -43,7 +43,7 @@ public class JsonFormatUtils {
                 appendIndent(json2, indentCount, indent);
             } else if (token.equals(":")) {
                 json2.append(" ").append(token).append(" ");
-            } else if (token.equals("{") && list.get(i + 1).equals("}")) {
+            } else if (token.equals("{") && i < list.size() - 1 && list.get(i + 1).equals("}")) {
                 json2.append("{ }");
                 i++;
             } else if (token.equals("{")) {
@@ -54,7 +54,7 @@ public class JsonFormatUtils {
                 indentCount--;
                 appendIndent(json2, indentCount, indent);
                 json2.append(token);
-            } else if (token.equals("[") && list.get(i + 1).equals("]")) {
+            } else if (token.equals("[") && i < list.size() - 1 && list.get(i + 1).equals("]")) {
                 json2.append("[ ]");
                 i++;
             } else if (token.equals("[")) {
