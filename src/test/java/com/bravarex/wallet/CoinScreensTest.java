@@ -14,7 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bravarex.base.net.EnvLibConfig;
+import com.bravarex.base.utils.PreferencesUtils;
 import com.bravarex.wallet.bean.AddcoinTabBean;
 import com.bravarex.wallet.bean.go.StringResult;
 import com.bravarex.wallet.bean.go.Transactions;
@@ -104,6 +107,11 @@ public class CoinScreensTest extends AppTest {
         assertEquals(0, list.getAdapter().getItemCount());
         screen.findViewById(R.id.feedBack).performClick();
         assertTrue(nextScreen().getStringExtra("h5_url").startsWith("http://feedback.wallet.example/"));
+        PreferencesUtils.putString(screen, "deposit_login", "{\"token\":\"expired\"}");
+        SwipeRefreshLayout pull = screen.findViewById(R.id.swipeLayout);
+        pull.setRefreshing(true);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("bit");
+        assertTrue(runUntil(() -> !pull.isRefreshing()));
     }
 
     @Test
@@ -139,6 +147,16 @@ public class CoinScreensTest extends AppTest {
         TransactionDetailsActivity screen = Robolectric.buildActivity(TransactionDetailsActivity.class, details).setup().get();
         assertEquals("To: 1Shop", ((TextView) screen.findViewById(R.id.tv_to)).getText().toString());
         assertEquals("Hash: " + tx.txid, ((TextView) screen.findViewById(R.id.tv_hash)).getText().toString());
+
+        String node = EnvLibConfig.BASE_URL_GO;
+        EnvLibConfig.BASE_URL_GO = "http://127.0.0.1:1/";
+        try {
+            HistoryActivity down = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+            assertTrue(runUntil(() -> ShadowToast.getLatestToast() != null));
+            assertFalse(((SwipeRefreshLayout) down.findViewById(R.id.swl_layout)).isRefreshing());
+        } finally {
+            EnvLibConfig.BASE_URL_GO = node;
+        }
     }
 
     private static ScanResultActivity scanned(String order) {

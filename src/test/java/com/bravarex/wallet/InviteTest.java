@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravarex.base.utils.PreferencesUtils;
 import com.bravarex.wallet.ui.activity.invite.InviteListActivity;
 import com.bravarex.wallet.ui.activity.invite.InviteQRActivity;
 import com.bravarex.wallet.ui.activity.invite.RewardDetailActivity;
@@ -45,13 +46,16 @@ public class InviteTest extends AppTest {
         RecyclerView list = invites.findViewById(R.id.swipe_target);
         assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 15));
         assertEquals("30", ((TextView) invites.findViewById(R.id.tv_invitelist_num)).getText().toString());
+        SwipeLayout swipe = invites.findViewById(R.id.swipeLayout);
+        PreferencesUtils.putString(invites, "deposit_login", "{\"token\":\"expired\"}");
         show(list, 0);
+        assertNotNull(nextScreen());
+        assertEquals(15, list.getAdapter().getItemCount());
         assertEquals("Verified", text(list.getChildAt(3), R.id.tv_invite_isreal));
         assertEquals("Not verified", text(list.getChildAt(0), R.id.tv_invite_isreal));
         show(list, 14);
         assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 30));
         show(list, 29);
-        SwipeLayout swipe = invites.findViewById(R.id.swipeLayout);
         assertTrue(runUntil(() -> !swipe.isLoadMoreEnabled()));
         assertEquals(30, list.getAdapter().getItemCount());
 

@@ -133,6 +133,11 @@ public class VerifyTest extends AppTest {
         faceCheck(screen);
         assertTrue(runUntil(() -> "No live face was seen".equals(ShadowToast.getTextOfLatestToast())));
         System.setProperty("face.image", picture(null).getPath());
+        screen.findViewById(R.id.iv_edit_name).performClick();
+        ((EditText) screen.findViewById(R.id.et_name)).setText("Li Leilei");
+        faceCheck(screen);
+        assertTrue(runUntil(() -> "the name or number is not the ID card's".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) screen.findViewById(R.id.et_name)).setText("Li Lei");
         faceCheck(screen);
         assertTrue(runUntil(() -> "Verified".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(UserActivity.class.getName(), nextScreen().getComponent().getClassName());

@@ -103,6 +103,9 @@ public class WalletTest extends AppTest {
         controller.newIntent(again);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shown(controller.get()) instanceof WalletFragment);
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertTrue(shown(controller.get()) instanceof WalletFragment);
 
         MnemPasswordActivity screen = Robolectric.buildActivity(MnemPasswordActivity.class, password).setup().get();
         type(screen, R.id.et_password, "short1");
@@ -218,10 +221,18 @@ public class WalletTest extends AppTest {
         add.findViewById(R.id.btn_cold_import).performClick();
         assertTrue(runUntil(() -> "BTY币种已存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, LitePal.count(Coin.class));
+        LitePal.deleteAll(Coin.class, "name = ?", "BTY");
+        ImportColdWalletActivity addAgain = cold(ImportColdWalletActivity.ADD_TYPE, wallet);
+        assertTrue(runUntil(() -> ((RecyclerView) addAgain.findViewById(R.id.rv_cold)).getAdapter().getItemCount() == 2));
+        addAgain.findViewById(R.id.btn_cold_import).performClick();
+        assertTrue(runUntil(() -> "ETH币种已存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, LitePal.count(Coin.class));
     }
 
     @Test
     public void seedShowsTheFirstWalletAndCopiesIt() throws Exception {
+        Robolectric.buildActivity(SeedActivity.class).setup();
+        assertEquals("有0个账户", ShadowToast.getTextOfLatestToast());
         genesisWallet();
         SeedActivity seed = Robolectric.buildActivity(SeedActivity.class).setup().get();
         assertEquals("有1个账户", ShadowToast.getTextOfLatestToast());

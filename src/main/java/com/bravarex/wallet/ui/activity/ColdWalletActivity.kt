@@ -244,7 +244,7 @@ class ColdWalletActivity : KtBaseActivity() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { balanceBills ->
+                .subscribe({ balanceBills ->
                     val end = System.currentTimeMillis()
                     if (syncDialog!=null&&syncDialog!!.isShowing){
                         syncDialog?.dismiss()
@@ -261,7 +261,11 @@ class ColdWalletActivity : KtBaseActivity() {
                     // '@'. An empty coin list still sends "[]".
                     val content = "@${syncTime}"+"@"+json+"@"
                     mGoManager.sendOverBluetooth(this, content, mChatService)
-                }
+                }, {
+                    // A worker that failed closes the dialog and says so; nothing is sent.
+                    syncDialog?.dismiss()
+                    ToastUtils.show(this, getString(R.string.network_net_error))
+                })
     }
 
     private fun initBlueTooth() {

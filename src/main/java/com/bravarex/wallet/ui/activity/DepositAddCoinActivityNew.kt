@@ -222,10 +222,12 @@ class DepositAddCoinActivityNew : BaseActivity<DepositAddCoinPresenter>(), IDepo
     }
 
     override fun showSearchCoinListFailure(msg: String?) {
+        swipeLayout.isRefreshing = false
         showToast(msg)
     }
 
     override fun showSearchCoinListLogicFailure(msg: String?) {
+        swipeLayout.isRefreshing = false
         showToast(msg)
     }
 

@@ -17,6 +17,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 
 import kotlinx.android.synthetic.main.activity_history.*
 import org.jetbrains.anko.intentFor
+import org.jetbrains.anko.toast
 import org.koin.android.ext.android.inject
 
 class HistoryActivity : KtBaseActivity() {
@@ -50,7 +51,9 @@ class HistoryActivity : KtBaseActivity() {
             if (it.isSucceed()) {
                 updateList(it.data() ?: return@Observer)
             } else {
-                it.error()
+                toast(it.error())
+                swl_layout?.d()
+                rv_list?.onLoadMoreComplete()
             }
         })
     }
@@ -125,7 +128,11 @@ class HistoryActivity : KtBaseActivity() {
     @Synchronized
     private fun updateList(txTotal: TxTotal) {
         // With no transactions the offset is not advanced, so the same page is asked for again.
-        if (txTotal.txs == null) return
+        if (txTotal.txs == null) {
+            swl_layout?.d()
+            rv_list?.onLoadMoreComplete()
+            return
+        }
         // An index of 0 means a fresh load or pull-to-refresh, so old rows are dropped and the
         // total is reset.
         if (mIndex == 0) {

@@ -89,6 +89,15 @@ class ImportColdWalletActivity : KtBaseActivity() {
             }
             doAsync {
                 val assets = LitePal.where("pwallet_id = ?", mPWallet.id.toString()).find(Coin::class.java, true)
+                // In add mode a coin the wallet already holds ends the save before any coin is stored.
+                val existing = if (mType == ADD_TYPE) list.firstOrNull { coin -> assets.any { it.name == coin.name } } else null
+                if (existing != null) {
+                    uiThread {
+                        dismiss()
+                        toast(existing.name + "币种已存在")
+                    }
+                    return@doAsync
+                }
                 for (coin in list) {
                     // Only when adding to an existing wallet, a coin whose name is already stored
                     // ends the whole save with a toast.

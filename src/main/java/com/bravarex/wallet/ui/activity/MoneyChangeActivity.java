@@ -88,6 +88,7 @@ public class MoneyChangeActivity extends BaseActivity {
                 for (int i=0;i<countryMoneys.size();i++) {
                     CountryMoney countryMoney = countryMoneys.get(i);
                     if (selectId == 0) {
+                        countryMoney.isSelect=true;
                         save(countryMoney);
                         break;
                     }

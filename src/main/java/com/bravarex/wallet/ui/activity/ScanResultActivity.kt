@@ -20,6 +20,7 @@ import com.bravarex.wallet.ui.base.KtBaseActivity
 import com.bravarex.wallet.utils.GlideUtils
 import com.bravarex.wallet.vm.DepositViewModel
 import com.google.gson.Gson
+import java.math.BigDecimal
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoin
 
@@ -36,7 +37,7 @@ class ScanResultActivity : KtBaseActivity() {
         val codePay = Gson().fromJson(value, CodePay::class.java)
 
         GlideUtils.load(this, codePay.pic_url, findViewById(R.id.iv_coin))
-        findViewById<TextView>(R.id.tv_amount).text = (codePay.amount.toDouble() / 100000000).toString()
+        findViewById<TextView>(R.id.tv_amount).text = BigDecimal.valueOf(codePay.amount.toDouble() / 100000000).toPlainString()
         findViewById<TextView>(R.id.tv_type_name).text = codePay.name
         findViewById<TextView>(R.id.tv_order_id).text = codePay.id
         findViewById<TextView>(R.id.tv_pay_type).text = codePay.coin

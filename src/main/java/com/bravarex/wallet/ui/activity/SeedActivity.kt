@@ -20,7 +20,7 @@ class SeedActivity : AppCompatActivity() {
 
         val findAll = LitePal.findAll<PWallet>()
         Toast.makeText(this, "有" + findAll.size.toString() + "个账户", Toast.LENGTH_SHORT).show()
-        value = findAll.get(0).toString()
+        value = findAll.firstOrNull()?.toString() ?: ""
         findViewById<TextView>(R.id.tv_value).text = value
         findViewById<TextView>(R.id.tv_value).setOnClickListener {
             ClipboardUtils.copyWithToast(this, value)

@@ -158,7 +158,7 @@ class SplashActivity : KtBaseActivity() {
     protected fun hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             val v = this.window.decorView
-            v.systemUiVisibility = View.GONE
+            v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             val decorView = window.decorView
@@ -224,6 +224,7 @@ class SplashActivity : KtBaseActivity() {
                     } else {
                         val toast = Toast.makeText(this, "您拒绝了如下权限：$deniedList", Toast.LENGTH_SHORT)
                         toast.show()
+                        gogo()
                     }
                 }
     }

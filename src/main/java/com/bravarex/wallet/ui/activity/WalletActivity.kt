@@ -20,8 +20,9 @@ import org.litepal.LitePal
  */
 class WalletActivity: KtBaseFinishActivity() {
 
-    private val walletFragment by lazy { WalletFragment() }
-    private val walletIndexFragment by lazy { WalletIndexFragment() }
+    // A recreated activity takes back the fragments that the system restored.
+    private val walletFragment by lazy { supportFragmentManager.findFragmentByTag(WalletFragment::class.java.name) ?: WalletFragment() }
+    private val walletIndexFragment by lazy { supportFragmentManager.findFragmentByTag(WalletIndexFragment::class.java.name) ?: WalletIndexFragment() }
 
     private var currentFragment: Fragment? = null
 
@@ -30,6 +31,7 @@ class WalletActivity: KtBaseFinishActivity() {
         setStatusColor(android.R.color.transparent)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wallet)
+        currentFragment = supportFragmentManager.fragments.lastOrNull { it.id == R.id.fl_container && !it.isHidden }
         show()
     }
 

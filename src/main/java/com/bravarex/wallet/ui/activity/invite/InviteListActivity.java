@@ -111,8 +111,8 @@ public class InviteListActivity extends BaseActivity<InvitePresenter> implements
     }
 
     /**
-     * Loads page 1 with no month or level filter. The spinner turned on here is turned off only in
-     * showLogicInviteListSuccess.
+     * Loads page 1 with no month or level filter. The spinner turned on here is turned off in
+     * showLogicInviteListSuccess, or in showFailure when the request fails.
      */
     @Override
     protected void initData() {
@@ -231,7 +231,7 @@ public class InviteListActivity extends BaseActivity<InvitePresenter> implements
             public void onRefresh() {
                 swipe_target.setVisibility(View.VISIBLE);
                 // page_temp keeps the page in use before this request, so an empty load-more
-                // response can roll page back.
+                // response or a failed request can roll page back.
                 page_temp = page;
                 page = 1;
                 mPresenter.getInviteList(mLogin.getToken(), mDate,mLevel, String.valueOf(page),String.valueOf(PAGE_SIZE));
@@ -290,7 +290,7 @@ public class InviteListActivity extends BaseActivity<InvitePresenter> implements
 
     @Override
     public void showLogicFailure(String msg) {
-
+        showFailure(msg);
     }
 
     /**
@@ -364,6 +364,8 @@ public class InviteListActivity extends BaseActivity<InvitePresenter> implements
 
     @Override
     public void showFailure(String errorMsg) {
-
+        swipeLayout.setRefreshing(false);
+        swipeLayout.setLoadingMore(false);
+        page = page_temp;
     }
 }

@@ -212,12 +212,12 @@ class DomesticVerifyActivity : KtBaseActivity() {
                         mid_id = result.mid
                         verifyViewModel.getOcr(result.mid)
                     } else if (uploadType == 2) {
-                        // Needs mOcr from a successful getOcr and mid_id from the ID card upload,
-                        // so the liveness step must come after OCR.
+                        // Sends the OCR fields as the user may have corrected them, and mid_id from
+                        // the ID card upload, so the liveness step must come after OCR.
                         verifyViewModel.identityMatch(
                             "1",
-                            mOcr!!.cardid,
-                            mOcr!!.name,
+                            et_idcard_code.text.toString(),
+                            et_name.text.toString(),
                             mid_id,
                             "CN",
                             "",

@@ -24,6 +24,7 @@ class KTBaseWebFragment : KtBaseFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<FixDWebView>(R.id.dweb)?.clearCache(true)
         super.onDestroyView()
     }
 
