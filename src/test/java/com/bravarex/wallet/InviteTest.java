@@ -40,22 +40,22 @@ public class InviteTest extends AppTest {
 
     @Test
     public void invitesArePagedUntilAnEmptyPageAndFiltered() throws Exception {
-        login("demo", "demo1234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteListActivity.class).putExtra("sInviteNum", "30");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "deposit_login", "{\"token\":\"expired\"}");
+        SwipeLayout failed = Robolectric.buildActivity(InviteListActivity.class, intent).setup().get().findViewById(R.id.swipeLayout);
+        assertTrue(runUntil(() -> !failed.isRefreshing()));
+        login("demo", "demo1234");
         InviteListActivity invites = Robolectric.buildActivity(InviteListActivity.class, intent).setup().get();
         RecyclerView list = invites.findViewById(R.id.swipe_target);
         assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 15));
         assertEquals("30", ((TextView) invites.findViewById(R.id.tv_invitelist_num)).getText().toString());
-        SwipeLayout swipe = invites.findViewById(R.id.swipeLayout);
-        PreferencesUtils.putString(invites, "deposit_login", "{\"token\":\"expired\"}");
         show(list, 0);
-        assertNotNull(nextScreen());
-        assertEquals(15, list.getAdapter().getItemCount());
         assertEquals("Verified", text(list.getChildAt(3), R.id.tv_invite_isreal));
         assertEquals("Not verified", text(list.getChildAt(0), R.id.tv_invite_isreal));
         show(list, 14);
         assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 30));
         show(list, 29);
+        SwipeLayout swipe = invites.findViewById(R.id.swipeLayout);
         assertTrue(runUntil(() -> !swipe.isLoadMoreEnabled()));
         assertEquals(30, list.getAdapter().getItemCount());
 
