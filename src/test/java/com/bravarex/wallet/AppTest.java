@@ -27,6 +27,7 @@ import com.bravarex.wallet.db.entity.PWallet;
 import com.bravarex.wallet.manager.GoManager;
 import com.bravarex.wallet.net.api.DepositService;
 import com.bravarex.wallet.request.response.HttpResponse;
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -120,6 +121,11 @@ public abstract class AppTest {
     protected static void login(String account, String password) throws InterruptedException {
         HttpResponse<DepositLogin> login = await((scope, c) -> koin(DepositService.class).login(account, password, c));
         CacheManager.newInstance().putLogin(RuntimeEnvironment.getApplication(), login.getData());
+    }
+
+    /** keeps a login whose token the backend doesn't know, as one that has expired */
+    protected static void expireLogin() {
+        CacheManager.newInstance().putLogin(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"token\":\"expired\"}", DepositLogin.class));
     }
 
     /** Runs the main thread, and waits for the backend's answers, until the condition holds (at most 5 s). */

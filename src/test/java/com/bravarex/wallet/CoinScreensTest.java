@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bravarex.base.net.EnvLibConfig;
-import com.bravarex.base.utils.PreferencesUtils;
 import com.bravarex.wallet.bean.AddcoinTabBean;
 import com.bravarex.wallet.bean.go.StringResult;
 import com.bravarex.wallet.bean.go.Transactions;
@@ -107,7 +106,7 @@ public class CoinScreensTest extends AppTest {
         assertEquals(0, list.getAdapter().getItemCount());
         screen.findViewById(R.id.feedBack).performClick();
         assertTrue(nextScreen().getStringExtra("h5_url").startsWith("http://feedback.wallet.example/"));
-        PreferencesUtils.putString(screen, "deposit_login", "{\"token\":\"expired\"}");
+        expireLogin();
         SwipeRefreshLayout pull = screen.findViewById(R.id.swipeLayout);
         pull.setRefreshing(true);
         ((EditText) screen.findViewById(R.id.et_search)).setText("bit");

@@ -1,10 +1,10 @@
 package com.bravarex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bravarex.base.deposit.CacheManager;
-import com.bravarex.base.deposit.DepositLogin;
 import com.bravarex.base.net.EnvLibConfig;
 import com.bravarex.wallet.api.ApiEnv;
 import com.bravarex.wallet.api.BaseCallback;
@@ -12,7 +12,6 @@ import com.bravarex.wallet.db.entity.Contacts;
 import com.bravarex.wallet.repo.ContactsRepository;
 import com.bravarex.wallet.request.response.HttpResponse;
 import com.bravarex.wallet.ui.activity.MainActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,8 +49,14 @@ public class ErrorPathTest extends AppTest {
         } finally {
             EnvLibConfig.BASE_URL_DEPOSIT = server;
         }
+        assertEquals("Network error, please try again", failure("http://127.0.0.1:1/"));
+        assertNotNull(failure("http://no-such-host.invalid/"));
+    }
+
+    /** the message that a BaseCallback's onFailure gets for a call to the server */
+    private static String failure(String baseUrl) throws InterruptedException {
         String[] failure = new String[1];
-        api("http://127.0.0.1:1/").contacts("").enqueue(new BaseCallback<HttpResponse<List<Contacts>>>() {
+        api(baseUrl).contacts("").enqueue(new BaseCallback<HttpResponse<List<Contacts>>>() {
             @Override
             public void onFailure(Call<HttpResponse<List<Contacts>>> call, String errorMsg) {
                 failure[0] = errorMsg;
@@ -62,24 +67,12 @@ public class ErrorPathTest extends AppTest {
             }
         });
         assertTrue(runUntil(() -> failure[0] != null));
-        assertEquals("Network error, please try again", failure[0]);
-        String[] unknownHost = new String[1];
-        api("http://no-such-host.invalid/").contacts("").enqueue(new BaseCallback<HttpResponse<List<Contacts>>>() {
-            @Override
-            public void onFailure(Call<HttpResponse<List<Contacts>>> call, String errorMsg) {
-                unknownHost[0] = errorMsg;
-            }
-
-            @Override
-            public void onLogicSuccess(Call<HttpResponse<List<Contacts>>> call, Response<HttpResponse<List<Contacts>>> response) {
-            }
-        });
-        assertTrue(runUntil(() -> unknownHost[0] != null));
+        return failure[0];
     }
 
     @Test
     public void anExpiredLoginLogsOutAndGoesHome() throws Exception {
-        CacheManager.newInstance().putLogin(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"token\":\"expired\"}", DepositLogin.class));
+        expireLogin();
         int[] codes = new int[1];
         api(ApiEnv.getDepositUrl()).contacts("").enqueue(new BaseCallback<HttpResponse<List<Contacts>>>() {
             @Override

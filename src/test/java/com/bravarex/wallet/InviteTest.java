@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravarex.base.utils.PreferencesUtils;
 import com.bravarex.wallet.ui.activity.invite.InviteListActivity;
 import com.bravarex.wallet.ui.activity.invite.InviteQRActivity;
 import com.bravarex.wallet.ui.activity.invite.RewardDetailActivity;
@@ -41,7 +40,7 @@ public class InviteTest extends AppTest {
     @Test
     public void invitesArePagedUntilAnEmptyPageAndFiltered() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteListActivity.class).putExtra("sInviteNum", "30");
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "deposit_login", "{\"token\":\"expired\"}");
+        expireLogin();
         SwipeLayout failed = Robolectric.buildActivity(InviteListActivity.class, intent).setup().get().findViewById(R.id.swipeLayout);
         assertTrue(runUntil(() -> !failed.isRefreshing()));
         login("demo", "demo1234");
