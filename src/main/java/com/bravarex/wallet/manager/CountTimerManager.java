@@ -1,10 +1,9 @@
 package com.bravarex.wallet.manager;
 
+import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-
-import cn.finalteam.toolsfinal.CountDownTimer;
 
 import com.bravarex.wallet.R;
 import com.bravarex.wallet.base.IApplication;
@@ -25,7 +24,7 @@ public class CountTimerManager {
         // update the same view twice.
         new CountDownTimer(60000, 1000) {
             @Override
-            public void a(long l) {
+            public void onTick(long l) {
                 timerView.setClickable(false);
                 // The label ends with l divided by 1000 and "s)"; with l = 59000 it reads 59s).
                 timerView.setText(IApplication.getContext().getResources().getString(R.string.sms_send) + l / 1000 + "s)");
@@ -33,7 +32,7 @@ public class CountTimerManager {
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
                 timerView.setText(IApplication.getContext().getString(R.string.get_code));
                 timerView.setClickable(true);
                 timerView.setTextColor(ContextCompat.getColor(IApplication.getContext(), R.color.color_7190FF));
@@ -41,7 +40,7 @@ public class CountTimerManager {
                     finishListener.onFinish();
                 }
             }
-        }.c();
+        }.start();
     }
 
     public void setTimerView(TextView view) {
@@ -57,19 +56,19 @@ public class CountTimerManager {
     public void startCountdownWithBackground() {
         new CountDownTimer(60000, 1000) {
             @Override
-            public void a(long l) {
+            public void onTick(long l) {
                 timerView.setClickable(false);
                 timerView.setText(IApplication.getContext().getResources().getString(R.string.sms_send) + l / 1000 + "s)");
                 timerView.setTextColor(ContextCompat.getColor(IApplication.getContext(), R.color.color_9EA2AD));
                 timerView.setBackgroundResource(R.drawable.bg_shape_gray);
             }
             @Override
-            public void b() {
+            public void onFinish() {
                 timerView.setText(IApplication.getContext().getString(R.string.get_code));
                 timerView.setClickable(true);
                 timerView.setTextColor(ContextCompat.getColor(IApplication.getContext(), R.color.color_7190FF));
                 timerView.setBackgroundResource(R.drawable.bg_shape_blue);
             }
-        }.c();
+        }.start();
     }
 }
