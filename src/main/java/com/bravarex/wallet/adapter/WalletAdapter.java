@@ -67,7 +67,7 @@ public class WalletAdapter extends CommonAdapter<BaseCoin> {
             holder.setVisible(R.id.smallIcon, false);
         }
 
-        ImageView imageView = (ImageView) holder.getView(R.id.icon);
+        ImageView imageView = holder.getView(R.id.icon);
         Glide.with(mContext).load(coin.getIcon()).into(imageView);
     }
 

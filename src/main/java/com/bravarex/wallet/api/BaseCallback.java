@@ -28,11 +28,11 @@ public abstract class BaseCallback<T extends HttpResponse> implements Callback<T
 
     @Override
     public final void onFailure(Call<T> call, Throwable t) {
-        // Timeouts and refused connections show the same message, error 103; other failures their own.
+        // Timeouts and refused connections show the same message, the network error; other failures their own.
         if (t instanceof SocketTimeoutException) {
-            onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), 103));
+            onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), WalletHelper.STATUS_NET_ERROR));
         } else if (t instanceof ConnectException) {
-            onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), 103));
+            onFailure(call, WalletHelper.getStatusText(IApplication.getContext(), WalletHelper.STATUS_NET_ERROR));
         } else {
             onFailure(call, t.getMessage());
         }
@@ -48,7 +48,7 @@ public abstract class BaseCallback<T extends HttpResponse> implements Callback<T
     @Override
     public final void onResponse(Call<T> call, Response<T> response) {
         // A non-2xx reply is wrapped in a ConnectException, so it also reaches onFailure with
-        // message 103.
+        // the network error.
         if (response.isSuccessful()) {
             // A null body counts as a logic failure.
             if (response.body() != null && (response.body().getCode() == 200
@@ -58,7 +58,7 @@ public abstract class BaseCallback<T extends HttpResponse> implements Callback<T
                 baseTask(call, response);
             }
         } else {
-            onFailure(call, new ConnectException(WalletHelper.getStatusText(IApplication.getContext(), 103)));
+            onFailure(call, new ConnectException(WalletHelper.getStatusText(IApplication.getContext(), WalletHelper.STATUS_NET_ERROR)));
         }
     }
 

@@ -117,7 +117,7 @@ public class DownloadsManager {
         public void onChange(boolean selfChange) {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
-            Cursor cursor = ((DownloadManager) (context.getSystemService(Context.DOWNLOAD_SERVICE))).query(query);
+            Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
             // No cursor or no row for the id means no progress callback.
             if (cursor != null && cursor.moveToFirst()) {
                 int columnTotal = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);

@@ -258,9 +258,9 @@ public class GoManager {
 
     public void showTransferQr(OutActivity activity, Coin coin, WithHold withHold, String address, String to, double amount, double fee, String note) {
         if (isBtyChain(coin)) {
-            // The withhold path needs withHold; without it error 104 is shown and no QR code.
+            // The withhold path needs withHold; without it the server error is shown and no QR code.
             if (withHold == null) {
-                ToastUtils.show(activity, WalletHelper.getStatusText(activity, 104));
+                ToastUtils.show(activity, WalletHelper.getStatusText(activity, WalletHelper.STATUS_SERVER_ERROR));
                 return;
             }
             GsendTxJa gsendTxJa = new GsendTxJa();
@@ -314,7 +314,7 @@ public class GoManager {
 
     public void sendOverBluetooth(Context context, String message, BluetoothChatService mChatService) {
         // Check that we're actually connected before trying anything
-        if (mChatService == null || mChatService.getState() != 3) {
+        if (mChatService == null || mChatService.getState() != BluetoothChatService.STATE_CONNECTED) {
             Toast.makeText(context, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }

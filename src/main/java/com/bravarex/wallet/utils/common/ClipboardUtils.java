@@ -22,7 +22,7 @@ public class ClipboardUtils {
         // follows.
         ClipData mClipData = ClipData.newPlainText("Label", text);
         cmb.setPrimaryClip(mClipData);
-        ToastUtils.show((Context) weakReference.get(), context.getString(R.string.copy_success));
+        ToastUtils.show(weakReference.get(), context.getString(R.string.copy_success));
     }
 
     public static void copyWithoutToast(AppCompatActivity context, String text) {
