@@ -69,7 +69,7 @@ public class DepositScreensTest extends AppTest {
         NewsDetailActivity news = Robolectric.buildActivity(NewsDetailActivity.class, intent(NewsDetailActivity.class).putExtra(NewsDetailActivity.Companion.getDETAIL_ID(), 5)).setup().get();
         assertTrue(runUntil(() -> "Article 5".equals(text(news, R.id.tv_acticle_info_title))));
         assertEquals("Wallet news", text(news, R.id.tv_acticle_info_source));
-        assertEquals(TimeUtils.a((1700000000L + 5 * 3600L) * 1000), text(news, R.id.tv_acticle_info_time));
+        assertEquals(TimeUtils.formatTime((1700000000L + 5 * 3600L) * 1000), text(news, R.id.tv_acticle_info_time));
         WebView body = news.findViewById(R.id.wv_article_info_detail);
         assertEquals("Text of article 5", shadowOf(body).getLastLoadDataWithBaseURL().data);
     }

@@ -9,6 +9,6 @@ public class ToolUtils {
      * @return the local date and time
      */
     public static String getMilliToDateLong(long millis) {
-        return TimeUtils.a(millis);
+        return TimeUtils.formatTime(millis);
     }
 }

@@ -51,15 +51,15 @@ public interface DataManager {
 
     /** a page of the coin's transactions, newest first */
     @GET("transactions")
-    Call<HttpResponse<DepositTransactionInfo>> a(@Query("currency") String currency, @Query("page") int page, @Query("size") int size);
+    Call<HttpResponse<DepositTransactionInfo>> getDepositTransaction(@Query("currency") String currency, @Query("page") int page, @Query("size") int size);
 
     /** the coin's assets */
     @GET("assets/{currency}")
-    Call<HttpResponse<DepositCoinBean.DepositAsset>> b(@Path("currency") String currency);
+    Call<HttpResponse<DepositCoinBean.DepositAsset>> getCoinAssets(@Path("currency") String currency);
 
     /** the coin's deposit address */
     @GET("address/{currency}")
-    Call<HttpResponse<DepositCoinAddress>> c(@Path("currency") String currency);
+    Call<HttpResponse<DepositCoinAddress>> getDepositCoinAddress(@Path("currency") String currency);
 
     @FormUrlEncoded
     @POST("pay-password/change")

@@ -23,7 +23,7 @@ import retrofit2.Response;
  */
 public class DepositCoinManager {
 
-    public static final DepositCoinManager f = new DepositCoinManager();
+    public static final DepositCoinManager INSTANCE = new DepositCoinManager();
 
     private final List<DepositCoinBean> coins = new ArrayList<>();
     private String token;
@@ -36,9 +36,9 @@ public class DepositCoinManager {
     /**
      * The coins, loaded the first time; nothing is called back while they can't be loaded.
      */
-    public void a(Function1<List<DepositCoinBean>, Unit> callback) {
+    public void getCoins(Function1<List<DepositCoinBean>, Unit> callback) {
         if (coins.isEmpty() || token == null || !token.equals(token())) {
-            a(new ArrayList<>(), callback);
+            loadCoins(new ArrayList<>(), callback);
         } else {
             callback.invoke(new ArrayList<>(coins));
         }
@@ -47,7 +47,7 @@ public class DepositCoinManager {
     /**
      * Loads the coins again, into the list given, and keeps them.
      */
-    public void a(List<DepositCoinBean> into, Function1<List<DepositCoinBean>, Unit> callback) {
+    public void loadCoins(List<DepositCoinBean> into, Function1<List<DepositCoinBean>, Unit> callback) {
         DataManager dataManager = KoinJavaComponent.get(DataManager.class);
         dataManager.getDepositCoins().enqueue(new BaseCallback<HttpResponse<List<DepositCoinBean>>>() {
             @Override

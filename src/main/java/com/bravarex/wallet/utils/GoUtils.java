@@ -118,22 +118,10 @@ public class GoUtils {
         return Walletapi.sendMessage(ApiEnv.getGoUrl(), content, targetNodeId, fromNodeId, type);
     }
 
-    public static boolean a(String password, String hash) {
-        return checkPassword(password, hash);
-    }
-
-    public static byte[] a(String password) {
-        return passwordToBytes(password);
-    }
-
-    public static String b(byte[] passwordBytes, String data) {
-        return decrypt(passwordBytes, data);
-    }
-
     /**
      * @return the main coin of the chain in the wallet in use, or null
      */
-    public static Coin b(String chain) {
+    public static Coin getMainCoin(String chain) {
         PWallet wallet = PWallet.getUsingWallet();
         if (wallet != null) {
             for (Coin coin : wallet.getCoinList()) {
@@ -143,9 +131,5 @@ public class GoUtils {
             }
         }
         return null;
-    }
-
-    public static String f(String chain, String signedTx, String token) {
-        return sendRawTransaction(chain, signedTx, token);
     }
 }

@@ -11,7 +11,7 @@ public class HtmlUtils {
     /**
      * An address with its first and last characters in bold, the ones a reader checks it by.
      */
-    public static Spanned a(String address) {
+    public static Spanned boldEnds(String address) {
         if (address.length() <= 2 * ENDS) {
             return Html.fromHtml("<b>" + TextUtils.htmlEncode(address) + "</b>");
         }

@@ -112,7 +112,7 @@ class WConnectActivity : KtBaseActivity() {
                     var passResult = false
                     withContext(Dispatchers.IO) {
                         val w = mBtyCoin.pWallet
-                        passResult = GoUtils.a(pass, w.password)
+                        passResult = GoUtils.checkPassword(pass, w.password)
                     }
                     if (!passResult) {
                         dismiss()
@@ -126,8 +126,8 @@ class WConnectActivity : KtBaseActivity() {
                         if (w.isPriKeyWallet) {
                             Coin.mPriv = mBtyCoin.getPrivkey(pass)
                         } else {
-                            val decrypted = GoUtils.a(pass)
-                            val priv = GoUtils.b(decrypted, w.mnem)
+                            val decrypted = GoUtils.passwordToBytes(pass)
+                            val priv = GoUtils.decrypt(decrypted, w.mnem)
                             Coin.mPriv = mETHCoin.getPrivkey(mETHCoin.getChain(), priv)
                         }
                     }
@@ -173,7 +173,7 @@ class WConnectActivity : KtBaseActivity() {
         Log.v("eparam", e.toString())
         val callContractData = Walletapi.callContractDecode(e)
         val signStr = Walletapi.signRawTransaction("BTY", callContractData, Coin.mPriv)
-        val txStr = GoUtils.f("BTY", signStr, "")
+        val txStr = GoUtils.sendRawTransaction("BTY", signStr, "")
         val result = parseResult(txStr)
         Log.v("tag", "sendRawTransaction=  $result")
         if (result == null) {
@@ -311,8 +311,8 @@ class WConnectActivity : KtBaseActivity() {
         from = intent.getIntExtra("from_key", -1)
 
         session = WCSession.from(qrCode!!)!!
-        mBtyCoin = GoUtils.b("BTY")
-        mETHCoin = GoUtils.b("ETH")
+        mBtyCoin = GoUtils.getMainCoin("BTY")
+        mETHCoin = GoUtils.getMainCoin("ETH")
         address = mETHCoin.address
         connection = startService()
         initWalletConnectPeerMeta()

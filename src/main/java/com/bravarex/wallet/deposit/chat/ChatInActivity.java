@@ -193,7 +193,7 @@ public class ChatInActivity extends BaseActivity {
             // 200 by 200 pixel QR of the deposit address.
             Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(mCoin.depositAddress, 200, 200);
             mIvMyWallet.setImageBitmap(bitmap);
-            mTvAddress.setText(HtmlUtils.a(mCoin.depositAddress));
+            mTvAddress.setText(HtmlUtils.boldEnds(mCoin.depositAddress));
         } else {
             getAddress();
         }
@@ -210,7 +210,7 @@ public class ChatInActivity extends BaseActivity {
         } else {
             // With no coin in the intent, pick one from the fetched list. If the list is empty,
             // mCoin stays null and setCoinData returns at once.
-            DepositCoinManager.f.a(new Function1<List<DepositCoinBean>, Unit>() {
+            DepositCoinManager.INSTANCE.getCoins(new Function1<List<DepositCoinBean>, Unit>() {
 
                 @Override
                 public Unit invoke(List<DepositCoinBean> depositCoins) {
@@ -238,7 +238,7 @@ public class ChatInActivity extends BaseActivity {
     private void getRecord() {
         final DepositCoinBean coin = mCoin;
         // Only the first entry of the reply is read.
-        mDataManager.a(mCoin.name, 1, 1).enqueue(new BaseCallback<HttpResponse<DepositTransactionInfo>>() {
+        mDataManager.getDepositTransaction(mCoin.name, 1, 1).enqueue(new BaseCallback<HttpResponse<DepositTransactionInfo>>() {
 
             @Override
             public void onFailure(Call<HttpResponse<DepositTransactionInfo>> call, String msg) {
@@ -257,7 +257,7 @@ public class ChatInActivity extends BaseActivity {
                 }
                 // Assumes body and data are present whenever the logic call succeeds.
                 DepositTransactionInfo recordInfo = response.body().getData();
-                if (!ListUtils.a(recordInfo.data)) {
+                if (!ListUtils.isEmpty(recordInfo.data)) {
                     DepositTransaction record = recordInfo.data.get(0);
                     // Going through String.valueOf keeps the short decimal text. For a double 0.1,
                     // new BigDecimal(0.1) would print a long binary expansion instead.
@@ -285,7 +285,7 @@ public class ChatInActivity extends BaseActivity {
 
     private void getAddress() {
         final DepositCoinBean coin = mCoin;
-        mDataManager.c(mCoin.name).enqueue(new BaseCallback<HttpResponse<DepositCoinAddress>>() {
+        mDataManager.getDepositCoinAddress(mCoin.name).enqueue(new BaseCallback<HttpResponse<DepositCoinAddress>>() {
 
             @Override
             public void onFailure(Call<HttpResponse<DepositCoinAddress>> call, String msg) {
@@ -314,7 +314,7 @@ public class ChatInActivity extends BaseActivity {
                 }
                 Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(mCoin.depositAddress, 200, 200);
                 mIvMyWallet.setImageBitmap(bitmap);
-                mTvAddress.setText(HtmlUtils.a(mCoin.depositAddress));
+                mTvAddress.setText(HtmlUtils.boldEnds(mCoin.depositAddress));
             }
         });
     }
@@ -323,7 +323,7 @@ public class ChatInActivity extends BaseActivity {
         if (mCoin == null) {
             return;
         }
-        mDataManager.b(mCoin.name).enqueue(new BaseCallback<HttpResponse<DepositCoinBean.DepositAsset>>() {
+        mDataManager.getCoinAssets(mCoin.name).enqueue(new BaseCallback<HttpResponse<DepositCoinBean.DepositAsset>>() {
 
             @Override
             public void onStart() {
@@ -489,7 +489,7 @@ public class ChatInActivity extends BaseActivity {
     private void getDepositCoins() {
         // The list is filled twice, from this call and then from refreshDepositCoins. The second
         // result overwrites the first.
-        DepositCoinManager.f.a(new Function1<List<DepositCoinBean>, Unit>() {
+        DepositCoinManager.INSTANCE.getCoins(new Function1<List<DepositCoinBean>, Unit>() {
             @Override
             public Unit invoke(List<DepositCoinBean> depositCoins) {
                 mCoinList.clear();
@@ -503,7 +503,7 @@ public class ChatInActivity extends BaseActivity {
     }
 
     private void refreshDepositCoins() {
-        DepositCoinManager.f.a(new ArrayList<>(), new Function1<List<DepositCoinBean>, Unit>() {
+        DepositCoinManager.INSTANCE.loadCoins(new ArrayList<>(), new Function1<List<DepositCoinBean>, Unit>() {
             @Override
             public Unit invoke(List<DepositCoinBean> depositCoins) {
                 mCoinList.clear();
@@ -531,12 +531,12 @@ public class ChatInActivity extends BaseActivity {
             //使背景变暗
             backgroundAlpha(0.3f);
             //先检查权限
-            if (EasyPermissions.a(mContext, mPermissionList)) {
+            if (EasyPermissions.hasPermissions(mContext, mPermissionList)) {
                 //如果已经获取权限直接分享
                 showPopWindow();
             } else {
                 // 123 is the request code. The popup opens without waiting for the grant.
-                EasyPermissions.a(this, getString(R.string.home_msg_permission_share_address)
+                EasyPermissions.requestPermissions(this, getString(R.string.home_msg_permission_share_address)
                         , 123, mPermissionList);
                 //暂时直接分享，不等待权限
                 showPopWindow();
@@ -576,11 +576,11 @@ public class ChatInActivity extends BaseActivity {
             //使背景变暗
             backgroundAlpha(0.3f);
             //先检查权限
-            if (EasyPermissions.a(mContext, mPermissionList)) {
+            if (EasyPermissions.hasPermissions(mContext, mPermissionList)) {
                 //如果已经获取权限直接分享
                 showPopWindow();
             } else {
-                EasyPermissions.a(this, getString(R.string.home_msg_permission_share_address)
+                EasyPermissions.requestPermissions(this, getString(R.string.home_msg_permission_share_address)
                         , 123, mPermissionList);
                 //暂时直接分享，不等待权限
                 showPopWindow();

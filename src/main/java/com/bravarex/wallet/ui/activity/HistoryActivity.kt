@@ -80,7 +80,7 @@ class HistoryActivity : KtBaseActivity() {
             override fun convert(holder: ViewHolder, transaction: Transactions, position: Int) {
                 // A blocktime of 0 hides the time field.
                 holder.setVisible(R.id.tv_time, transaction.blocktime != 0L)
-                holder.setText(R.id.tv_time, TimeUtils.a(transaction.blocktime * 1000))
+                holder.setText(R.id.tv_time, TimeUtils.formatTime(transaction.blocktime * 1000))
                 holder.setText(R.id.tv_value, "-" + transaction.value + " " + coin.name)
                 holder.setText(R.id.tv_address, transaction.to)
             }

@@ -23,7 +23,7 @@ class TransactionDetailsActivity : KtBaseActivity() {
         tv_from.text = getString(R.string.transaction_from, tx.from)
         tv_to.text = getString(R.string.transaction_to, tx.to)
         tv_fee.text = getString(R.string.transaction_fee, tx.fee)
-        tv_time.text = getString(R.string.transaction_time, TimeUtils.a(tx.blocktime * 1000))
+        tv_time.text = getString(R.string.transaction_time, TimeUtils.formatTime(tx.blocktime * 1000))
         tv_hash.text = getString(R.string.transaction_hash, tx.txid)
     }
 }

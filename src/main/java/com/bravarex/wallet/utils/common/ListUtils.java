@@ -7,8 +7,4 @@ public class ListUtils {
     public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
-
-    public static boolean a(List<?> list) {
-        return isEmpty(list);
-    }
 }

@@ -10,11 +10,7 @@ public class TimeUtils {
      * @param millis milliseconds since 1970
      * @return the local date and time, yyyy-MM-dd HH:mm:ss
      */
-    public static String a(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
-    }
-
     public static String formatTime(long millis) {
-        return a(millis);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
     }
 }

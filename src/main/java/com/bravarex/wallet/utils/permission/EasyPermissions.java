@@ -16,7 +16,7 @@ public class EasyPermissions {
     /**
      * @return true when all of them are granted
      */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -28,7 +28,7 @@ public class EasyPermissions {
     /**
      * Asks for them, telling why first when the user refused them before.
      */
-    public static void a(Activity activity, String rationale, int requestCode, String... permissions) {
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... permissions) {
         for (String permission : permissions) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 Toast.makeText(activity, rationale, Toast.LENGTH_LONG).show();
