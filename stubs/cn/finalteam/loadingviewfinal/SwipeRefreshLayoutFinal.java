@@ -1,5 +1,5 @@
 // Stand-in for LoadingViewFinal's SwipeRefreshLayoutFinal (cn.finalteam.loadingviewfinal, not served): pull to
-// refresh over AndroidX's SwipeRefreshLayout, with its callers' names for starting a refresh (c) and ending it (d).
+// refresh over AndroidX's SwipeRefreshLayout.
 package cn.finalteam.loadingviewfinal;
 
 import android.content.Context;
@@ -22,13 +22,13 @@ public class SwipeRefreshLayoutFinal extends SwipeRefreshLayout {
     }
 
     /** Refreshes as a pull does. */
-    public void c() {
+    public void autoRefresh() {
         setRefreshing(true);
         if (listener != null) listener.onRefresh();
     }
 
     /** The refresh is done. */
-    public void d() {
+    public void onRefreshComplete() {
         setRefreshing(false);
     }
 }

@@ -52,7 +52,7 @@ class HistoryActivity : KtBaseActivity() {
                 updateList(it.data() ?: return@Observer)
             } else {
                 toast(it.error())
-                swl_layout?.d()
+                swl_layout?.onRefreshComplete()
                 rv_list?.onLoadMoreComplete()
             }
         })
@@ -65,7 +65,7 @@ class HistoryActivity : KtBaseActivity() {
 
             getDatas()
         }
-        swl_layout.c()
+        swl_layout.autoRefresh()
         rv_list.setOnLoadMoreListener {
             getDatas()
         }
@@ -129,7 +129,7 @@ class HistoryActivity : KtBaseActivity() {
     private fun updateList(txTotal: TxTotal) {
         // With no transactions the offset is not advanced, so the same page is asked for again.
         if (txTotal.txs == null) {
-            swl_layout?.d()
+            swl_layout?.onRefreshComplete()
             rv_list?.onLoadMoreComplete()
             return
         }
@@ -138,7 +138,7 @@ class HistoryActivity : KtBaseActivity() {
         if (mIndex == 0) {
             mList.clear()
             tv_out_sum.text = txTotal.totalamount
-            swl_layout?.d()
+            swl_layout?.onRefreshComplete()
         }
         // Offset moves by the page size (20) of each request: after the first page it is 20, after
         // the second 40.
