@@ -164,9 +164,9 @@ class ColdWalletActivity : KtBaseActivity() {
                 // the enable-request flow.
                 if (mChatService == null)
                     setupChat()
-                if (mChatService?.state == 0) {
+                if (mChatService?.state == BluetoothChatService.STATE_NONE) {
                     mChatService?.start()
-                } else if (mChatService?.state == 2) {
+                } else if (mChatService?.state == BluetoothChatService.STATE_CONNECTING) {
                     mChatService?.stop()
                     mChatService?.start()
                 }
@@ -439,15 +439,12 @@ class ColdWalletActivity : KtBaseActivity() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MESSAGE_STATE_CHANGE -> when (msg.arg1) {
-                    // connected
-                    3 -> {
+                    BluetoothChatService.STATE_CONNECTED -> {
                         tv_bluetooth_status.text = getString(R.string.title_connected_to, mConnectedDeviceName)
                         iv_bluetooth_status.setImageResource(R.mipmap.ic_bluetooth_connected)
                     }
-                    // connecting
-                    2 -> tv_bluetooth_status.setText(R.string.title_connecting)
-                    // listening or idle
-                    1, 0 -> {
+                    BluetoothChatService.STATE_CONNECTING -> tv_bluetooth_status.setText(R.string.title_connecting)
+                    BluetoothChatService.STATE_LISTEN, BluetoothChatService.STATE_NONE -> {
                         tv_bluetooth_status.setText(R.string.title_not_connected)
                         tv_bluetooth_name.text="--"
                         iv_bluetooth_status.setImageResource(R.mipmap.ic_bluetooth_connect)

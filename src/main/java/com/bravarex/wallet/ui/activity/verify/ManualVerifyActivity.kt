@@ -85,12 +85,12 @@ class ManualVerifyActivity : KtBaseActivity() {
             }
 
             override fun onCountryItemClick(cardType: CardType) {
-                (findViewById(R.id.et_idcard_type) as EditText).setText(cardType.name)
+                findViewById<EditText>(R.id.et_idcard_type).setText(cardType.name)
                 mCardtype = cardType.id.toString()
             }
 
             override fun onIdCardItemClick(areaCode: AreaCode) {
-                (findViewById(R.id.et_country) as EditText).setText(areaCode.name)
+                findViewById<EditText>(R.id.et_country).setText(areaCode.name)
                 mCountry = areaCode.sname
             }
 
@@ -105,7 +105,7 @@ class ManualVerifyActivity : KtBaseActivity() {
      * must be set before submit() starts the upload chain.
      */
     private fun check(): Boolean {
-        val et_name = findViewById(R.id.et_name) as EditText
+        val et_name = findViewById<EditText>(R.id.et_name)
         if (TextUtils.isEmpty(et_name.getText().toString())) {
             ToastUtils.show(this, getString(R.string.manual_real_name))
             return false
@@ -119,7 +119,7 @@ class ManualVerifyActivity : KtBaseActivity() {
             return false
         }
 
-        val et_idcard_code = findViewById(R.id.et_idcard_code) as EditText
+        val et_idcard_code = findViewById<EditText>(R.id.et_idcard_code)
         if (TextUtils.isEmpty(et_idcard_code.getText().toString())) {
             ToastUtils.show(this, getString(R.string.manual_id_code_hint))
             return false
@@ -160,9 +160,9 @@ class ManualVerifyActivity : KtBaseActivity() {
                         } else {
                             val data = it.data()
                             if (data != null) {
-                                val et_idcard_code = findViewById(R.id.et_idcard_code) as EditText
+                                val et_idcard_code = findViewById<EditText>(R.id.et_idcard_code)
                                 val idcard = et_idcard_code.getText().toString()
-                                val et_name = findViewById(R.id.et_name) as EditText
+                                val et_name = findViewById<EditText>(R.id.et_name)
                                 val name = et_name.getText().toString()
 
                                 // The two image ids are sent as one comma-separated string, front
@@ -191,9 +191,9 @@ class ManualVerifyActivity : KtBaseActivity() {
                     // step of the submission.
                     dismiss()
                     if (it.isSucceed()) {
-                        val ll_sub = findViewById(R.id.ll_sub) as LinearLayout
+                        val ll_sub = findViewById<LinearLayout>(R.id.ll_sub)
                         ll_sub.setVisibility(View.GONE)
-                        val tv_sub_result = findViewById(R.id.tv_sub_result) as TextView
+                        val tv_sub_result = findViewById<TextView>(R.id.tv_sub_result)
                         tv_sub_result.setVisibility(View.VISIBLE)
                         // After a successful submission, back navigation goes to UserActivity
                         // instead of returning to the previous screen.
@@ -213,7 +213,7 @@ class ManualVerifyActivity : KtBaseActivity() {
                             // after data arrives. Each tap on the field therefore fetches again.
                             mAreaCodeList.clear()
                             mAreaCodeList.addAll(data)
-                            verifyViewModel.showCountryDialog(this, findViewById(R.id.ll_country) as LinearLayout, mAreaCodeList, window)
+                            verifyViewModel.showCountryDialog(this, findViewById<LinearLayout>(R.id.ll_country), mAreaCodeList, window)
                         }
                     } else {
                         val toast = Toast.makeText(this, it.error(), Toast.LENGTH_SHORT)
@@ -228,7 +228,7 @@ class ManualVerifyActivity : KtBaseActivity() {
                         if (data != null) {
                             mIdCardList.clear()
                             mIdCardList.addAll(data)
-                            verifyViewModel.showIDTypeDialog(this, findViewById(R.id.ll_idcard_type) as LinearLayout, mIdCardList, window)
+                            verifyViewModel.showIDTypeDialog(this, findViewById<LinearLayout>(R.id.ll_idcard_type), mIdCardList, window)
                         }
                     } else {
                         val toast = Toast.makeText(this, it.error(), Toast.LENGTH_SHORT)
@@ -239,32 +239,32 @@ class ManualVerifyActivity : KtBaseActivity() {
 
     override fun initListener() {
         super.initListener()
-        val et_country = findViewById(R.id.et_country) as EditText
+        val et_country = findViewById<EditText>(R.id.et_country)
         et_country.setOnClickListener {
             verifyViewModel.getCountry()
         }
 
-        val et_idcard_type = findViewById(R.id.et_idcard_type) as EditText
+        val et_idcard_type = findViewById<EditText>(R.id.et_idcard_type)
         et_idcard_type.setOnClickListener {
             verifyViewModel.getCardType()
         }
-        val tv_photo_demo = findViewById(R.id.tv_photo_demo) as TextView
+        val tv_photo_demo = findViewById<TextView>(R.id.tv_photo_demo)
         tv_photo_demo.setOnClickListener {
             verifyViewModel.showPhotoDemoDialog(this)
         }
-        val fl_photo_positive = findViewById(R.id.fl_photo_positive) as FrameLayout
+        val fl_photo_positive = findViewById<FrameLayout>(R.id.fl_photo_positive)
         fl_photo_positive.setOnClickListener {
             // pictureType records which side the next picture is for. setImg() reads it when the
             // result comes back: 1 means front and 2 means back.
             pictureType = 1
             verifyViewModel.showChoosePhoto(this)
         }
-        val fl_photo_negative = findViewById(R.id.fl_photo_negative) as FrameLayout
+        val fl_photo_negative = findViewById<FrameLayout>(R.id.fl_photo_negative)
         fl_photo_negative.setOnClickListener {
             pictureType = 2
             verifyViewModel.showChoosePhoto(this)
         }
-        val btn_ok = findViewById(R.id.btn_ok) as Button
+        val btn_ok = findViewById<Button>(R.id.btn_ok)
         btn_ok.setOnClickListener {
             submit()
         }
@@ -393,7 +393,7 @@ class ManualVerifyActivity : KtBaseActivity() {
 
     private fun setImg(bitmap: Bitmap) {
         if (pictureType == 1) {
-            val iv_photo_positive = findViewById(R.id.iv_photo_positive) as ImageView
+            val iv_photo_positive = findViewById<ImageView>(R.id.iv_photo_positive)
             iv_photo_positive.setImageBitmap(bitmap)
 
             // Front and back are written to separate files so a new back image does not overwrite
@@ -401,7 +401,7 @@ class ManualVerifyActivity : KtBaseActivity() {
             val file = PicUtils.saveBitmap(bitmap, externalCacheDir?.path, "file1.jpg")
             mImagePard1 = MultipartBody.Part.createFormData("file", "idcard1.jpg", RequestBody.create(MediaType.parse("image/jpeg"), file))
         } else if (pictureType == 2) {
-            val iv_photo_negative = findViewById(R.id.iv_photo_negative) as ImageView
+            val iv_photo_negative = findViewById<ImageView>(R.id.iv_photo_negative)
             iv_photo_negative.setImageBitmap(bitmap)
 
             val file = PicUtils.saveBitmap(bitmap, externalCacheDir?.path, "file2.jpg")
