@@ -299,7 +299,7 @@ class WConnectActivity : KtBaseActivity() {
             messageCheck!!.dispose()
         }
         messageCheck = Observable.interval(0, 500, TimeUnit.MILLISECONDS)
-            .doOnNext { aLong -> checkMessages() }
+            .doOnNext { checkMessages() }
             .subscribe()
     }
 
