@@ -22,7 +22,6 @@ import com.bravarex.base.deposit.DepositUser;
 import com.bravarex.wallet.deposit.activity.LoginBindingActivity;
 import com.bravarex.wallet.deposit.activity.LoginPasswordSetActivity;
 import com.bravarex.wallet.deposit.activity.SetPayPasswordActivity;
-import com.bravarex.wallet.deposit.activity.SetPayPasswordActivity3;
 import com.bravarex.wallet.deposit.activity.UpdatePasswordActivity;
 import com.bravarex.wallet.deposit.activity.UserActivity;
 import com.bravarex.wallet.deposit.event.UpdatePasswordEvent;
@@ -140,7 +139,7 @@ public class UserTest extends AppTest {
         UserActivity user = user();
         assertEquals("Set the pay password", text(user, R.id.tv_status));
         user.findViewById(R.id.ll_pay_password).performClick();
-        assertEquals(SetPayPasswordActivity3.FROM_USER, SetPayPasswordActivity3.from);
+        assertEquals(SetPayPasswordActivity.FROM_USER, SetPayPasswordActivity.from);
         SetPayPasswordActivity set = next(SetPayPasswordActivity.class);
         type(set, R.id.et_login_password, "wrong");
         type(set, R.id.ll_pay_password, "246810");

@@ -16,6 +16,14 @@ import org.koin.android.ext.android.inject
  */
 class SetPayPasswordActivity : KtBaseActivity() {
 
+    companion object {
+        const val FROM_USER = "user"
+
+        /** where the setting of a pay password began, which this screen returns to once it is set */
+        @JvmField
+        var from = ""
+    }
+
     private val userViewModel: UserViewModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +39,7 @@ class SetPayPasswordActivity : KtBaseActivity() {
             user?.is_setpaypasswd = 1
             CacheManager.newInstance().putUser(this, user)
             Toast.makeText(this, R.string.pay_password_set, Toast.LENGTH_SHORT).show()
-            if (SetPayPasswordActivity3.from == SetPayPasswordActivity3.FROM_USER) {
+            if (from == FROM_USER) {
                 startActivity(Intent(this, UserActivity::class.java).putExtra("pwd", true)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }

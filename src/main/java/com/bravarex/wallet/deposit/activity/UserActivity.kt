@@ -241,7 +241,7 @@ class UserActivity : KtBaseActivity() {
             // A value of 0 opens the set-password screen and 1 opens update. Any other value does
             // nothing.
             if (mUser.is_setpaypasswd == 0) {
-                SetPayPasswordActivity3.from = SetPayPasswordActivity3.FROM_USER
+                SetPayPasswordActivity.from = SetPayPasswordActivity.FROM_USER
                 startActivity<SetPayPasswordActivity>()
             } else if (mUser.is_setpaypasswd == 1) {
                 startActivity<UpdatePasswordActivity>()
