@@ -153,7 +153,7 @@ class AttendanceReasonDialogFragment :DIDialogFragment() {
         }
 
         // The keyboard is requested 100 ms after showing so the edit text can take focus first.
-        dialog.setOnShowListener{i->
+        dialog.setOnShowListener{
             view.findViewById<EditText>(R.id.et_reason).postDelayed(object:Runnable {
                 override fun run() {
                     KeyboardUtils.showKeyboard(view.findViewById<EditText>(R.id.et_reason))
